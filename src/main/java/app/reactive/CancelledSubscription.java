@@ -1,0 +1,82 @@
+package app.reactive;
+
+import androidx.fragment.app.r_2;
+
+import exceptions.ProtocolViolation;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import plugins.ErrorHandler;
+import streams.ObservableStore;
+
+/**
+ * A shared sentinel that marks a subscription slot as cancelled for good; its own request and
+ * cancel do nothing.
+ */
+public enum CancelledSubscription
+  implements ObservableStore
+{
+  CANCELLED;
+
+  public static void cancelAtomic(AtomicReference subscription)
+  {
+    // Skips the write when the slot is already cancelled.
+    if (subscription.get() != CANCELLED)
+    {
+      // getAndSet lets exactly one caller see the old value, so a live subscription is cancelled
+      // at most once even under races.
+      ObservableStore curr = (ObservableStore)subscription.getAndSet(
+        CANCELLED);
+      if (curr != CANCELLED) {
+        if (curr != null) {
+          curr.cancel();
+        }
+      }
+    }
+  }
+  /**
+   * Stores other only if the slot is still null. If the slot is already taken, other is always
+   * cancelled and false is returned.
+   */
+  public static boolean setOnce(AtomicReference field, ObservableStore other) {
+	    do
+	    {
+	      ObservableStore cur = (ObservableStore)field.get();
+	      if (cur == CANCELLED)
+	      {
+	        other.cancel();
+	        return false;
+	      }
+	      // A second set is a protocol error, unless the slot was cancelled in the meantime, which
+	      // returns quietly.
+	      if (cur != null)
+	      {
+	        other.cancel();
+	        if (field.get() == CANCELLED) {
+	          return false;
+	        }
+	        ErrorHandler.onError(new ProtocolViolation("Subscription already set!"));
+	        
+	        return false;
+	      }
+	    } while (!field.compareAndSet(null, other));
+	    
+	    return true;
+	  }
+  /**
+   * Zero and negative amounts are reported and rejected. For example, 0 yields false.
+   */
+  public static boolean checkPositive(long num) {
+	    if (num > 0L) {
+	      return true;
+	    }
+	    ErrorHandler.onError(new IllegalArgumentException(
+	      r_2.j("n > 0 required but it was ", num)));
+	    return false;
+	  }
+  @Override
+  public final void request(long n) {}
+  
+  @Override
+  public final void cancel() {}
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import ads.AdLoadChecker;
+
+import android.util.Log;
+import android.view.ViewTreeObserver;
+
+import valvidor.videotomp3converter.mediaconverter.myaudio.AudioSelect;
+
+/**
+ * Fires on every layout pass; the atomic flag lets loadBanner run only on the first pass after
+ * bannerLoadStarted is clear.
+ */
+public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int type;
+    public final AudioSelect activity;
+
+    public AdLayoutListener(AudioSelect audioSelect, int i) {
+        this.type = i;
+        this.activity = audioSelect;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        int i = this.type;
+        AudioSelect mainActivity;
+        // A nonzero type loads the banner without the canShowAds check.
+        if (i != 0) {
+            mainActivity = this.activity;
+            if (!mainActivity.bannerLoadStarted.getAndSet(true)) {
+                Log.e("BannerAds", "BannerAds");
+                mainActivity.loadBanner();
+            }
+        } else {
+            mainActivity = this.activity;
+            // The flag is set before canShowAds is consulted, so a refusal here is not retried on
+            // later layouts.
+            if (!mainActivity.bannerLoadStarted.getAndSet(true) && ((AdLoadChecker) mainActivity.adManager.loadChecker).canShowAds()) {
+                mainActivity.loadBanner();
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package mediaui;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import valvidor.videotomp3converter.mediaconverter.mergeaudiomp3.MergeAudio;
+
+// 按返回键时停止播放并关闭对话框
+public final class BackKeyDismissListener implements DialogInterface.OnKeyListener {
+
+    public final MergeAudio audio;
+    public final Dialog dialog;
+
+    public BackKeyDismissListener(MergeAudio audio, Dialog audioPlayerDialog) {
+        super();
+        this.audio = audio;
+        this.dialog = audioPlayerDialog;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+        // 4 为返回键
+        if (keyCode == 4) {
+            // Playback stops before the dialog closes, so no audio keeps playing behind a
+            // dismissed dialog.
+            this.audio.playerView.stop();
+            this.dialog.dismiss();
+        }
+
+        // Returning true consumes every key, including non-back keys.
+        return true;
+    }
+}
