@@ -5,7 +5,7 @@
 set -euo pipefail
 framework_res=${1:-/usr/share/android-framework-res/framework-res.apk}
 top=$(pwd)
-out=$top/target
+out=${2:-$top/target}
 mkdir -p "$out/classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 
 res_args=()
