@@ -41,7 +41,7 @@ import n0.X_2;
 
 import config.OutputSettings;
 
-import util.ClickGuard;
+import util.AppHelper;
 
 /**
  * Adapter with two modes fixed by the constructor argument: 0 shows video thumbnails from a list
@@ -306,9 +306,9 @@ public final class MediaListAdapter extends A_2 implements View.OnClickListener
                 }
 
                 ItemHolder holder = callback.videoListHolder;
-                // Nothing opens while ClickGuard.isBlocked() returns true, but the selection below
+                // Nothing opens while AppHelper.isFastClick() returns true, but the selection below
                 // still changes.
-                if (holder != null && !ClickGuard.isBlocked())
+                if (holder != null && !AppHelper.isFastClick())
                 {
                     OpenGallery page = ((OpenGallery) holder.activity);
                     if (video == null)

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.measurement.R1;
 
-import d.h_2;
+import base.AdHost;
 
 import d0.a_2;
 
@@ -41,7 +41,7 @@ import adapter.FolderAdapter;
 /**
  * Lists folders holding videos, with a video count for each, above a banner ad.
  */
-public class FolderList extends h_2 implements a_2 {
+public class FolderList extends AdHost implements a_2 {
 	
  
     public static final int defaultIndex;

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.measurement.R1;
 
-import d.h_2;
+import base.AdHost;
 
 import d0.a_2;
 
@@ -37,7 +37,7 @@ import valvidor.videotomp3converter.mediaconverter.R;
 /**
  * Lists the videos of one folder, named by the "album" extra, newest first.
  */
-public class Videowise extends h_2 implements a_2{
+public class Videowise extends AdHost implements a_2{
  
 	public ListView listView;
     public MediaCursorAdapter videoAdapter;

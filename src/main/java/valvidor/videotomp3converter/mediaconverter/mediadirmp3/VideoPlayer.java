@@ -10,7 +10,7 @@ import app.player.VideoPlayerCallbacks;
 import app.player.VideoPlayerDialogClickListener;
 import app.player.VideoPlayerInitListener;
 
-import guard.ErrorHandler;
+import util.AppHelper;
 
 import consent.AdLoadChecker;
 
@@ -303,8 +303,8 @@ public class VideoPlayer extends AdHost implements View.OnClickListener {
             onBackPressed();
         } else if (v == deleteButton) {
 
-            // Deletion is blocked entirely while ErrorHandler reports a restriction.
-            if (ErrorHandler.isRestricted()) {
+            // Deletion is blocked entirely while AppHelper.isFastClick() reports a fast tap.
+            if (AppHelper.isFastClick()) {
                 return;
             }
             // Confirmation is offered only for a file that still exists; otherwise the tap does

@@ -6,9 +6,9 @@ import controls.PlayerControls;
 
 import dialog.AlertBuilder;
 
-import error.ErrorHandler;
+import util.AppHelper;
 
-import host.AdHost;
+import base.AdHost;
 import host.AlertParams;
 
 import media.PlayerFactoryResolver;
@@ -131,8 +131,8 @@ public class VidMyPlayer extends AdHost implements View.OnClickListener {
                 videoView.pause();
             }
 
-            // While ErrorHandler reports busy, the tap ends here and playback stays paused.
-            if (ErrorHandler.isBusy()) return;
+            // While AppHelper.isFastClick() reports a fast tap, the tap ends here and playback stays paused.
+            if (AppHelper.isFastClick()) return;
 
             File file = new File(videoPath);
             // A confirmation is offered only for a file still on disk; otherwise the tap only

@@ -1,6 +1,6 @@
 package valvidor.videotomp3converter.mediaconverter.vidmyplayer;
 
-import host.AdHost;
+import base.AdHost;
 
 import app.dispatch2.TaggedDispatcher;
 

@@ -6,9 +6,9 @@ import controls.PlayerControls;
 
 import dialog.AlertBuilder;
 
-import error.ErrorHandler;
+import util.AppHelper;
 
-import host.AdHost;
+import base.AdHost;
 import host.AlertParams;
 
 import media.PlayerFactoryResolver;
@@ -142,8 +142,8 @@ public class VidVideoPlayer extends AdHost implements View.OnClickListener {
                 videoView.pause();
             }
 
-            // While ErrorHandler reports busy, the tap stops here with the video paused.
-            if (ErrorHandler.isBusy()) return;
+            // While AppHelper.isFastClick() reports a fast tap, the tap stops here with the video paused.
+            if (AppHelper.isFastClick()) return;
 
             File file = new File(videoPath);
             // Deletion is offered only for a file that still exists; otherwise nothing else
