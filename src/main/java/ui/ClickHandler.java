@@ -7,7 +7,7 @@ import android.widget.Button;
 import valvidor.videotomp3converter.mediaconverter.vidcon.ConvertParameter;
 
 import compat.ThemeColors;
-import conversion.OutputSettings;
+import media.OutputSettings;
 import helpers.ColorTints;
 
 /**

@@ -39,7 +39,7 @@ import n0.A_2;
 import n0.B_2;
 import n0.X_2;
 
-import config.OutputSettings;
+import media.OutputSettings;
 
 import util.AppHelper;
 

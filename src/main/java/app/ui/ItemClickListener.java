@@ -17,7 +17,7 @@ import valvidor.videotomp3converter.mediaconverter.vidcon.VidCut;
 import valvidor.videotomp3converter.mediaconverter.vidmyplayer.VidMyPlayer;
 import valvidor.videotomp3converter.mediaconverter.vidmyplayer.VidMyVideo;
 
-import settings.OutputSettings;
+import media.OutputSettings;
 
 import widget.DropDownListPopup;
 import widget.SpinnerDropDownPopup;
@@ -88,7 +88,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 return;
             case 4:
                 // Only outputType 2 opens VidCut; 1 and every other value open CutMP3Vid.
-                int outputType = OutputSettings.outputType;
+                int outputType = OutputSettings.mode;
                 Videowise videowise = (Videowise) this.target;
                 if (outputType == 1) {
                     intent = new Intent(videowise, CutMP3Vid.class);

@@ -29,7 +29,7 @@ import valvidor.videotomp3converter.mediaconverter.myaudio.AudioSelect;
 
 import storage.FileUtils;
 
-import util.ColorTints;
+import helpers.ColorTints;
 
 /**
  * Cursor-backed list adapter. Column from[i] is bound to view id to[i]. viewType 0 rows show size

@@ -60,7 +60,7 @@ import app.ads.StoragePaths;
 
 import app.filepicker.PickerConfig;
 
-import conversion.OutputSettings;
+import media.OutputSettings;
 
 import lazy.LazyRef;
 

@@ -52,7 +52,7 @@ import com.google.android.gms.internal.measurement.R1;
 
 import base.AdHost;
 
-import utils.AppUtils;
+import fileutil.FileTimestamps;
 
 import helpers.ColorTints;
 
@@ -199,7 +199,7 @@ public class Done extends AdHost implements View.OnClickListener, CropCallback {
         this.progressBar.setMax(100);
         this.progressBar.setProgress(DEFAULT_VALUE);
         // The timestamp in the file name keeps each run from overwriting earlier output.
-        this.outputPath = this.outputDir + AppUtils.formatTimestamp(System.currentTimeMillis()) + OutputSettings.extension;
+        this.outputPath = this.outputDir + FileTimestamps.fromMillis(System.currentTimeMillis()) + OutputSettings.extension;
         this.infoButton = findViewById(R.id.spacecTv);
 
         ((Button) findViewById(R.id.savePathTv)).setText("" + this.outputPath);

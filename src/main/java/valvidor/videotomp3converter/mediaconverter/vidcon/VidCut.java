@@ -1,6 +1,6 @@
 package valvidor.videotomp3converter.mediaconverter.vidcon;
 
-import mediainfo.MediaInfoLoader;
+import mediautil.MediaUtils;
 
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -142,7 +142,7 @@ public class VidCut extends AdHost implements View.OnClickListener, RangeChangeL
                 intent.putExtra("path", this.videoPath);
                 startActivity(intent);
             } else {
-                MediaInfoLoader.showTooShortWarning(this);
+                MediaUtils.showTooShort(this);
             }
         } catch (Exception e) {
         }
@@ -195,7 +195,7 @@ public class VidCut extends AdHost implements View.OnClickListener, RangeChangeL
         try {
 
             this.videoView = findViewById(R.id.player);
-            MediaFileInfo info = MediaInfoLoader.load(this.videoPath);
+            MediaFileInfo info = MediaUtils.load(this.videoPath);
             this.mediaInfo = info;
 
 
