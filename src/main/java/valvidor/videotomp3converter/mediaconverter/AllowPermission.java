@@ -1,6 +1,6 @@
 package valvidor.videotomp3converter.mediaconverter;
 
-import rationale.RationaleChecker;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,8 +22,8 @@ import base.AdHost;
 import app.ads.PolicyClickableSpan;
 import app.ads.PermissionClickListener;
 
-import callbacks.PermissionCallbackListener;
-import callbacks.RationaleCallbackListener;
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
+import pub.devrel.easypermissions.EasyPermissions.RationaleCallbacks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
  * Storage consent screen. A grant for request code 60 leads to the notification screen on API 33+,
  * or straight to home below it.
  */
-public class AllowPermission extends AdHost implements PermissionCallbackListener, RationaleCallbackListener {
+public class AllowPermission extends AdHost implements PermissionCallbacks, RationaleCallbacks {
     /**
      * API 33+ asks for the granular media permissions; older levels ask for external storage read
      * and write.
@@ -80,11 +80,11 @@ public class AllowPermission extends AdHost implements PermissionCallbackListene
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // EasyPermissions handles the request result.
-        util.AppHelper.dispatchPermissionsResult(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public final void onPermissionsGranted(int requestCode, ArrayList perms) {
+    public final void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.e("onPermissionsGranted", "onPermissionsGranted:" + requestCode + ":" + perms.size());
         // Only request code 60 moves on; other codes are just logged.
         if (requestCode == 60) {
@@ -106,11 +106,11 @@ public class AllowPermission extends AdHost implements PermissionCallbackListene
     @Override
     public final void onPermissionsDenied(int requestCode, List perms) {
         Log.e("onPermissionsDenied", "onPermissionsDenied:" + requestCode + ":" + perms.size());
-        RationaleChecker checker = RationaleChecker.forActivity(this);
+        PermissionHelper<? extends Activity> checker = PermissionHelper.newInstance(this);
         for (String perm : (List<String>) perms) {
             // A permission that can still show a rationale is skipped; only one the user blocked
             // for good leads to the settings dialog.
-            if (checker.shouldShowRationale(perm)) {
+            if (checker.shouldShowRequestPermissionRationale(perm)) {
                 continue;
             }
             // Open the app settings screen so the permission can be granted there.
@@ -118,15 +118,8 @@ public class AllowPermission extends AdHost implements PermissionCallbackListene
             String title = TextUtils.isEmpty(null) ? getString(pub.devrel.easypermissions.R.string.title_settings_dialog) : null;
             String positiveText = TextUtils.isEmpty(null) ? getString(android.R.string.ok) : null;
             String negativeText = TextUtils.isEmpty(null) ? getString(android.R.string.cancel) : null;
-            AppSettingsDialog dialog = new AppSettingsDialog(this, rationale, title, positiveText, negativeText, 16061);
-            Context context = dialog.i;
-            Intent intent = new Intent(context, AppSettingsDialogHolderActivity.class);
-            intent.putExtra("extra_app_settings", dialog);
-            Activity activity = dialog.h;
-            // When the dialog holds no activity, nothing is started.
-            if (activity != null) {
-                activity.startActivityForResult(intent, 16061);
-            }
+            AppSettingsDialog dialog = new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(title).setPositiveButton(positiveText).setNegativeButton(negativeText).setRequestCode(16061).build();
+            dialog.show();
             // At most one settings dialog per callback, however many permissions were blocked.
             break;
         }

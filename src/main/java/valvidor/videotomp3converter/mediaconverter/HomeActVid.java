@@ -62,7 +62,7 @@ import app.filepicker.PickerConfig;
 
 import media.OutputSettings;
 
-import lazy.LazyRef;
+import kotlin.Lazy;
 
 import pickerflow.PickerRequest;
 
@@ -134,7 +134,7 @@ public class HomeActVid extends AdHost implements View.OnClickListener {
         }
 
         try {
-            LazyRef manager = PushClientProvider.client;
+            Lazy manager = PushClientProvider.client;
             ((PushClient) manager.getValue()).initWithContext(this, "YOUR_PUSH_APP_ID");
             ((PushClient) manager.getValue()).getInAppMessages();
         } catch (Exception e) {
@@ -343,10 +343,10 @@ public class HomeActVid extends AdHost implements View.OnClickListener {
                 PickerRequest picker = new PickerRequest(fragmentActivity, "choose_type_scan");
                 PickerConfig config = (PickerConfig) picker.config;
                 // A single selection of one audio file limited to the listed extensions.
-                config.maxCount = 1;
-                config.singleSelect = true;
-                config.extensions = new String[]{"mp3", "aac", "m4a"};
-                config.fileType = String.valueOf(3);
+                config.maxSelection = 1;
+                config.multiple = false;
+                config.paths = new String[]{"mp3", "aac", "m4a"};
+                config.countValue = String.valueOf(3);
                 picker.start();
                 String dir = StoragePaths.DCIM_MP3_DIR;
 
@@ -365,10 +365,10 @@ public class HomeActVid extends AdHost implements View.OnClickListener {
                 PickerRequest picker = new PickerRequest(fragmentActivity, "choose_type_scan_m");
                 PickerConfig config = (PickerConfig) picker.config;
                 // Allows up to 10 audio files.
-                config.maxCount = 10;
-                config.singleSelect = false;
-                config.extensions = new String[]{"mp3", "aac", "m4a"};
-                config.fileType = String.valueOf(3);
+                config.maxSelection = 10;
+                config.multiple = true;
+                config.paths = new String[]{"mp3", "aac", "m4a"};
+                config.countValue = String.valueOf(3);
                 picker.start();
 
                 try {

@@ -9,8 +9,8 @@ import android.widget.Button;
 
 import base.AdHost;
 
-import callbacks.PermissionCallbackListener;
-import callbacks.RationaleCallbackListener;
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
+import pub.devrel.easypermissions.EasyPermissions.RationaleCallbacks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import app.ads.NotificationPermissionClickListener;
  * Asks for notification permission, then opens home. A denial still reaches home as long as media
  * access is held.
  */
-public class NotificationPermission extends AdHost implements PermissionCallbackListener,RationaleCallbackListener {
+public class NotificationPermission extends AdHost implements PermissionCallbacks,RationaleCallbacks {
     /**
      * Below API 33 this falls back to the same storage permissions as storagePermissions.
      */
@@ -50,11 +50,11 @@ public class NotificationPermission extends AdHost implements PermissionCallback
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // EasyPermissions handles the request result.
-        util.AppHelper.dispatchPermissionsResult(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public final void onPermissionsGranted(int requestCode, ArrayList perms) {
+    public final void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.e("onPermissionsGranted", "onPermissionsGranted:" + requestCode + ":" + perms.size());
         // Only request code 7 moves on to home.
         if (requestCode == 7) {
@@ -69,7 +69,7 @@ public class NotificationPermission extends AdHost implements PermissionCallback
         Log.e("Not onPermissionsDenied", "onPermissionsDenied:" + requestCode + ":" + perms.size());
         // Denying notifications does not block the app when media access is granted; without it
         // the screen simply closes.
-        if (util.AppHelper.hasPermissions(this, storagePermissions)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, storagePermissions)) {
             startActivity(new Intent(NotificationPermission.this, HomeActVid.class));
             overridePendingTransition(R.anim.no_animation, R.anim.slide_out_left);
             finish();
@@ -92,7 +92,7 @@ public class NotificationPermission extends AdHost implements PermissionCallback
     public final void onBackPressed() {
         super.onBackPressed();
         // Even after super.onBackPressed, home is still started when storage permissions are held.
-        if (util.AppHelper.hasPermissions(this, storagePermissions)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, storagePermissions)) {
             startActivity(new Intent(NotificationPermission.this, HomeActVid.class));
             overridePendingTransition(R.anim.no_animation, R.anim.slide_out_left);
             finish();
