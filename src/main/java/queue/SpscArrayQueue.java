@@ -4,10 +4,10 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 /**
- * Bounded ring for exactly one producer thread calling a and one consumer thread calling c; a null
+ * Bounded ring for exactly one producer thread calling offer and one consumer thread calling poll; a null
  * slot means free.
  */
-public final class SpscArrayQueue extends AtomicReferenceArray implements E4.b_2
+public final class SpscArrayQueue extends AtomicReferenceArray implements io.reactivex.internal.fuseable.SimplePlainQueue<Object>
 {
     private static final long serialVersionUID = -1296597691183856449L;
     public static final Integer MAX_LOOKAHEAD_STEP = Integer.getInteger("jctools.spsc.max.lookahead.step", 4096);
@@ -29,7 +29,7 @@ public final class SpscArrayQueue extends AtomicReferenceArray implements E4.b_2
     }
 
     @Override
-    public final boolean a(Object e)
+    public final boolean offer(Object e)
     {
         if (e == null)
         {
@@ -66,7 +66,13 @@ public final class SpscArrayQueue extends AtomicReferenceArray implements E4.b_2
     }
 
     @Override
-    public final Object c()
+    public final boolean offer(Object first, Object second)
+    {
+        return offer(first) && offer(second);
+    }
+
+    @Override
+    public final Object poll()
     {
         final AtomicLong consumerIndex = this.consumerIndex;
         long cIndex = consumerIndex.get();
@@ -89,7 +95,7 @@ public final class SpscArrayQueue extends AtomicReferenceArray implements E4.b_2
     {
         // Loops until a poll finds nothing and both indexes match, so an offer still being
         // published is also drained.
-        while (c() != null || !isEmpty())
+        while (poll() != null || !isEmpty())
         {
         }
     }

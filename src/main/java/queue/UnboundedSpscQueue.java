@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
  * Single-producer single-consumer queue that grows by linking same-sized buffers; each buffer has
  * one extra last slot holding the link to the next.
  */
-public final class UnboundedSpscQueue implements E4.b_2
+public final class UnboundedSpscQueue implements io.reactivex.internal.fuseable.SimplePlainQueue<Object>
 {
     public static final int MAX_LOOKAHEAD_STEP = Integer.getInteger("jctools.spsc.max.lookahead.step", 4096);
 
@@ -42,7 +42,7 @@ public final class UnboundedSpscQueue implements E4.b_2
     }
 
     @Override
-    public final boolean a(Object value)
+    public final boolean offer(Object value)
     {
         if (value == null)
             throw new NullPointerException("Null is not a valid element");
@@ -111,7 +111,13 @@ public final class UnboundedSpscQueue implements E4.b_2
     }
 
     @Override
-    public final Object c()
+    public final boolean offer(Object first, Object second)
+    {
+        return offer(first) && offer(second);
+    }
+
+    @Override
+    public final Object poll()
     {
         AtomicReferenceArray buffer = this.consumerBuffer;
         final AtomicLong consumerIndex = this.consumerIndex;
@@ -155,7 +161,7 @@ public final class UnboundedSpscQueue implements E4.b_2
     public final void clear()
     {
         // Loops until a poll finds nothing and both indexes match.
-        while (c() != null || !isEmpty())
+        while (poll() != null || !isEmpty())
         {
         }
     }

@@ -1,9 +1,9 @@
 package app.disposable;
 
-import errors.ErrorHandler;
+import io.reactivex.plugins.RxJavaPlugins;
 import container.Cancelable;
-import composite.CompositeException;
-import exceptions.ExceptionHelper;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.util.ExceptionHelper;
 import exceptions.OpenHashSet;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public final class CompositeDisposable implements Disposable, Cancelable {
                try {
                   ((Disposable)o).dispose();
                } catch (Throwable t) {
-                  ErrorHandler.report(t);
+                  RxJavaPlugins.onError(t);
                   if (errors == null) {
                      errors = new ArrayList<>();
                   }
@@ -173,7 +173,7 @@ public final class CompositeDisposable implements Disposable, Cancelable {
 
          if (errors != null) {
             if (errors.size() == 1) {
-               throw ExceptionHelper.wrap((Throwable)errors.get(0));
+               throw ExceptionHelper.wrapOrThrow((Throwable)errors.get(0));
             }
 
             throw new CompositeException(errors);

@@ -2,19 +2,19 @@ package app.reactive;
 
 import androidx.fragment.app.r_2;
 
-import exceptions.ProtocolViolation;
+import io.reactivex.exceptions.ProtocolViolationException;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import plugins.ErrorHandler;
-import streams.ObservableStore;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
 
 /**
  * A shared sentinel that marks a subscription slot as cancelled for good; its own request and
  * cancel do nothing.
  */
 public enum CancelledSubscription
-  implements ObservableStore
+  implements Subscription
 {
   CANCELLED;
 
@@ -25,7 +25,7 @@ public enum CancelledSubscription
     {
       // getAndSet lets exactly one caller see the old value, so a live subscription is cancelled
       // at most once even under races.
-      ObservableStore curr = (ObservableStore)subscription.getAndSet(
+      Subscription curr = (Subscription)subscription.getAndSet(
         CANCELLED);
       if (curr != CANCELLED) {
         if (curr != null) {
@@ -38,10 +38,10 @@ public enum CancelledSubscription
    * Stores other only if the slot is still null. If the slot is already taken, other is always
    * cancelled and false is returned.
    */
-  public static boolean setOnce(AtomicReference field, ObservableStore other) {
+  public static boolean setOnce(AtomicReference field, Subscription other) {
 	    do
 	    {
-	      ObservableStore cur = (ObservableStore)field.get();
+	      Subscription cur = (Subscription)field.get();
 	      if (cur == CANCELLED)
 	      {
 	        other.cancel();
@@ -55,7 +55,7 @@ public enum CancelledSubscription
 	        if (field.get() == CANCELLED) {
 	          return false;
 	        }
-	        ErrorHandler.onError(new ProtocolViolation("Subscription already set!"));
+	        RxJavaPlugins.onError(new ProtocolViolationException("Subscription already set!"));
 	        
 	        return false;
 	      }
@@ -70,7 +70,7 @@ public enum CancelledSubscription
 	    if (num > 0L) {
 	      return true;
 	    }
-	    ErrorHandler.onError(new IllegalArgumentException(
+	    RxJavaPlugins.onError(new IllegalArgumentException(
 	      r_2.j("n > 0 required but it was ", num)));
 	    return false;
 	  }

@@ -1,9 +1,9 @@
 package app.store;
 
-import observable.ObservableStore;
+import org.reactivestreams.Subscription;
 
 /**
- * Combines ObjectStore's queries with ObservableStore and declares no members of its own.
+ * Combines ObjectStore's queries with Subscription and declares no members of its own.
  */
-public interface ManagedObjectStore extends ObjectStore, ObservableStore {
+public interface ManagedObjectStore extends ObjectStore, Subscription {
 }

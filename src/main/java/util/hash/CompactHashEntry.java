@@ -27,7 +27,7 @@ public final class CompactHashEntry extends p_2
     public final void refreshIndex()
     {
         B_2 owner = this.owner;
-        if (index == -1 || index >= owner.size() || !J1.f.j(key, owner.k()[index]))
+        if (index == -1 || index >= owner.size() || !java.util.Objects.equals(key, owner.k()[index]))
         {
             this.index = owner.e(key);
         }

@@ -1,0 +1,5 @@
+// Stands for the futures library's ListenableFuture.
+package common;
+
+public interface FutureSource {
+}
