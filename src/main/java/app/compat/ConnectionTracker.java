@@ -1,7 +1,7 @@
 package app.compat;
 
 import common.ExemptServiceConnection;
-import common.Preconditions;
+import androidx.core.util.Preconditions;
 
 import android.content.ComponentName;
 import android.content.Context;

@@ -1,0 +1,5 @@
+// Stands for GMS Api (type only).
+package api;
+
+public final class ApiInfo {
+}

@@ -1,0 +1,5 @@
+// Stands for a GMS client internal (type only).
+package app.core;
+
+public final class ConnectionSource {
+}

@@ -1,0 +1,6 @@
+// Stands for a GMS availability query.
+package availability;
+
+public interface AvailabilityCheck {
+    boolean isAvailable();
+}

@@ -1,0 +1,5 @@
+// Stands for a GMS marker interface (no members used).
+package compat;
+
+public interface StateListener {
+}
