@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import valvidor.videotomp3converter.mediaconverter.vidcon.ConvertParameter;
 
-import compat.ThemeColors;
+import androidx.core.content.ContextCompat;
 import media.OutputSettings;
 import helpers.ColorTints;
 
@@ -55,7 +55,7 @@ public final class ClickHandler implements View.OnClickListener {
         // Resets all eight format buttons. A new format button must be added to both reset lists
         // here and to the id chain below, or it will stay highlighted after another is picked.
         int color = convertParameter.getResources().getColor(2131099693);
-        int ttrbtn_def_bg_color = ThemeColors.getColor(convertParameter, 2131100536);
+        int ttrbtn_def_bg_color = ContextCompat.getColor(convertParameter, 2131100536);
         convertParameter.mp4Button.setTextColor(color);
         convertParameter.mpgButton.setTextColor(color);
         convertParameter.movButton.setTextColor(color);
@@ -73,10 +73,10 @@ public final class ClickHandler implements View.OnClickListener {
         convertParameter.wmvButton.setBackgroundTintList(ColorStateList.valueOf(ttrbtn_def_bg_color));
         convertParameter.vobButton.setBackgroundTintList(ColorStateList.valueOf(ttrbtn_def_bg_color));
 
-        // The selected background comes through ThemeColors. The selected text color reads the id
+        // The selected background comes through ContextCompat. The selected text color reads the id
         // that ttrbtn_def_bg_color uses, but straight from resources rather than through the
         // theme.
-        int sel_btn_bg_col = ThemeColors.getColor(convertParameter, 2131100532);
+        int sel_btn_bg_col = ContextCompat.getColor(convertParameter, 2131100532);
         int color2 = convertParameter.getResources().getColor(2131100536);
 
         // If the id matches no format button, every button stays unselected and
@@ -115,14 +115,14 @@ public final class ClickHandler implements View.OnClickListener {
         // This button gets the same color id as the five above, read directly from resources
         // instead of through ColorTints.
         convertParameter2.extremelyLowButton.setTextColor(convertParameter2.getResources().getColor(2131099693));
-        int ttrbtn_def_bg_color2 = ThemeColors.getColor(convertParameter2, 2131100536);
+        int ttrbtn_def_bg_color2 = ContextCompat.getColor(convertParameter2, 2131100536);
         convertParameter2.veryHighButton.setBackgroundTintList(ColorStateList.valueOf(ttrbtn_def_bg_color2));
         convertParameter2.highButton.setBackgroundTintList(ColorStateList.valueOf(ttrbtn_def_bg_color2));
         convertParameter2.mediumButton.setBackgroundTintList(ColorStateList.valueOf(ttrbtn_def_bg_color2));
         convertParameter2.lowButton.setBackgroundTintList(ColorStateList.valueOf(ttrbtn_def_bg_color2));
         convertParameter2.veryLowButton.setBackgroundTintList(ColorStateList.valueOf(ttrbtn_def_bg_color2));
         convertParameter2.extremelyLowButton.setBackgroundTintList(ColorStateList.valueOf(ttrbtn_def_bg_color2));
-        int sel_btn_bg_col2 = ThemeColors.getColor(convertParameter2, 2131100532);
+        int sel_btn_bg_col2 = ContextCompat.getColor(convertParameter2, 2131100532);
 
         // Quality values run from 5 (Very High) down to 0 (Extremely Low), so a higher number
         // means a better setting. QualityLevel.rank runs the other way, with Super at 0. An
@@ -171,8 +171,8 @@ public final class ClickHandler implements View.OnClickListener {
         ConvertParameter convertParameter9 = this.parameter;
         // Resolution and aspect-ratio handling. The 13 height presets, 7 fixed sizes and 5 ratios
         // share one selection, so picking any of them clears all 25.
-        int sel_btn_bg_col3 = ThemeColors.getColor(convertParameter9, 2131100532);
-        int ttrbtn_def_bg_color3 = ThemeColors.getColor(convertParameter9, 2131100536);
+        int sel_btn_bg_col3 = ContextCompat.getColor(convertParameter9, 2131100532);
+        int ttrbtn_def_bg_color3 = ContextCompat.getColor(convertParameter9, 2131100536);
         // Every button that can be selected below must be reset both here and in the tint list.
         // Otherwise an earlier choice stays highlighted next to the new one.
         ColorTints.applyTextColor(convertParameter9, 2131099693, convertParameter9.originalButton);

@@ -34,7 +34,7 @@ public final class ClickDispatcher implements View.OnClickListener
             // Kind 0 dismisses the container only while the payload manager is loading.
             if (((VideoFolderManager) payload).isLoading)
             {
-                ((ViewContainer) this.target).dismiss();
+                ((Dispatcher) this.target).dismiss();
             }
             break;
         // Kind 1 stops playback before closing the dialog.

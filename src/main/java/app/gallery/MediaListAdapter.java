@@ -2,9 +2,9 @@ package app.gallery;
 
 import app.core.TypedDelegate;
 
-import media.CallbackWrapper;
-import media.FolderClickListener;
-import media.ThumbnailLoader;
+import thumbnails.CallbackWrapper;
+import thumbnails.ItemClickHandler;
+import thumbnails.ThumbnailLoader;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -23,7 +23,7 @@ import androidx.fragment.app.r_2;
 
 import com.bumptech.glide.RequestBuilder;
 
-import host.ItemHolder;
+import app.items.ItemHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,9 +35,7 @@ import valvidor.videotomp3converter.mediaconverter.cutaudiomedia.CutMP3Vid;
 import valvidor.videotomp3converter.mediaconverter.selectvideomp4.OpenGallery;
 import valvidor.videotomp3converter.mediaconverter.vidcon.VidCut;
 
-import n0.A_2;
-import n0.B_2;
-import n0.X_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import media.OutputSettings;
 
@@ -47,7 +45,7 @@ import util.AppHelper;
  * Adapter with two modes fixed by the constructor argument: 0 shows video thumbnails from a list
  * of VideoInfo, any other value shows an ArrayList of FolderInfo.
  */
-public final class MediaListAdapter extends A_2 implements View.OnClickListener
+public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener
 {
     /**
      * Row highlighted in mode 0; in folder mode it is also shown as the count text of row 0.
@@ -65,7 +63,7 @@ public final class MediaListAdapter extends A_2 implements View.OnClickListener
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         int size;
         switch (viewType)
@@ -83,24 +81,24 @@ public final class MediaListAdapter extends A_2 implements View.OnClickListener
     }
 
     @Override
-    public int c(int i)
+    public int getItemViewType(int i)
     {
         int viewType;
         switch (this.viewType)
         {
         case 0:
-            // In mode 0 every row reports view type 1; the folder mode uses super.c.
+            // In mode 0 every row reports view type 1; the folder mode uses super.getItemViewType.
             viewType = 1;
             break;
         default:
-            viewType = super.c(i);
+            viewType = super.getItemViewType(i);
             break;
         }
         return viewType;
     }
 
     @Override
-    public final void f(X_2 holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         switch (viewType)
         {
@@ -174,7 +172,7 @@ public final class MediaListAdapter extends A_2 implements View.OnClickListener
 
             // The activated state follows whether this row is selectedPosition, so rebinding after
             // a selection change redraws the highlight.
-            thumb.a.setActivated(selected);
+            thumb.itemView.setActivated(selected);
             break;
         default:
             FolderHolder folderHolder = (FolderHolder) holder;
@@ -217,7 +215,7 @@ public final class MediaListAdapter extends A_2 implements View.OnClickListener
                     foldThumb.setImageDrawable(new ColorDrawable(Color.GRAY));
                     int mediaType = folder.mediaType;
                     int folderId = folder.id;
-                    int fallbackId = folder.fallbackId;
+                    int fallbackId = folder.firstVideoId;
                     ThumbnailCallback callback = new ThumbnailCallback(folderHolder, folder, 0);
                     ThumbnailLoader loader = folderHolder.loader;
                     // Same key packing as the video rows, using the folder id; fallbackId is
@@ -239,7 +237,7 @@ public final class MediaListAdapter extends A_2 implements View.OnClickListener
     }
 
     @Override
-    public final X_2 g(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         switch (this.viewType)
         {
@@ -272,6 +270,11 @@ public final class MediaListAdapter extends A_2 implements View.OnClickListener
         }
     }
 
+    public void refresh()
+    {
+        notifyDataSetChanged();
+    }
+
     /**
      * Returns null for an out-of-range position; callers show a placeholder or a message instead.
      */
@@ -290,15 +293,15 @@ public final class MediaListAdapter extends A_2 implements View.OnClickListener
         switch (viewType)
         {
         case 0:
-            // The position comes from the holder stored as the view tag in g.
-            int position = ((X_2) v.getTag()).b();
+            // The position comes from the holder stored as the view tag in onCreateViewHolder.
+            int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
             if (clickHandler != null)
             {
                 Log.d("active", "onItemClick");
 
                 TypedDelegate listener = (TypedDelegate) clickHandler;
                 VideoInfo video = getItem(position);
-                VideoFolderManager callback = ((VideoFolderManager) ((CallbackWrapper) listener.target).value);
+                VideoFolderManager callback = ((VideoFolderManager) ((CallbackWrapper) listener.target).manager);
                 // lastVideo is set only on the first click and is never replaced here.
                 if (callback.lastVideo == null)
                 {
@@ -310,7 +313,7 @@ public final class MediaListAdapter extends A_2 implements View.OnClickListener
                 // still changes.
                 if (holder != null && !AppHelper.isFastClick())
                 {
-                    OpenGallery page = ((OpenGallery) holder.activity);
+                    OpenGallery page = ((OpenGallery) holder.dispatcher);
                     if (video == null)
                     {
                         Toast.makeText(page, "Media files are not found", 0).show();
@@ -320,9 +323,9 @@ public final class MediaListAdapter extends A_2 implements View.OnClickListener
                         String path;
                         // When the search box is visible, its text is used as the path unless it
                         // is empty.
-                        if (page.searchInput.getVisibility() == 0)
+                        if (page.searchEdit.getVisibility() == 0)
                         {
-                            path = page.searchInput.getText().toString();
+                            path = page.searchEdit.getText().toString();
                             if (TextUtils.isEmpty(path))
                             {
                                 path = video.title;
@@ -375,23 +378,22 @@ public final class MediaListAdapter extends A_2 implements View.OnClickListener
             }
 
             // Runs even without a click handler; only a different row changes the selection, and
-            // both new and previous positions go to select.c.
+            // both new and previous positions are redrawn.
             int prev = selectedPosition;
             if (prev != position)
             {
                 selectedPosition = position;
-                B_2 select = a;
-                select.c(position, null);
-                select.c(prev, null);
+                notifyItemChanged(position);
+                notifyItemChanged(prev);
             }
             break;
         default:
-            int pos = ((X_2) v.getTag()).b();
+            int pos = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
             if (clickHandler != null)
             {
                 Log.d("active", "onItemClick");
 
-                FolderClickListener handler = (FolderClickListener) clickHandler;
+                ItemClickHandler handler = (ItemClickHandler) clickHandler;
                 FolderInfo folder = null;
 
                 // An out-of-range position passes a null folder to selectFolder.
@@ -400,7 +402,7 @@ public final class MediaListAdapter extends A_2 implements View.OnClickListener
                     folder = ((ArrayList<FolderInfo>) items).get(pos);
                 }
 
-                ((ViewContainer) handler.container).dismiss();
+                ((Dispatcher) handler.dispatcher).dismiss();
                 ((VideoFolderManager) handler.manager).selectFolder(folder);
                 Log.d("active", "onItemClick1");
             }

@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import java.util.HashMap;
 
 import G0.ThumbnailResult;
-import M0.ThumbnailLoader;
+import thumbnails.ThumbnailLoader;
 
 /**
  * Fetches one MediaStore thumbnail and posts a non-null bitmap to the loader's handler.
@@ -61,8 +61,8 @@ public final class ThumbnailTask implements Runnable {
 
         // With no bitmap, the pending entry is dropped and nothing is posted.
         if (bmp == null) {
-            if (((HashMap) loader.pendingRequests).containsKey(key)) {
-                ((HashMap) loader.pendingRequests).remove(Integer.valueOf(key));
+            if (((HashMap) loader.callbacks).containsKey(key)) {
+                ((HashMap) loader.callbacks).remove(Integer.valueOf(key));
             }
         } else {
             ((Handler) loader.handler).post(new ThumbnailResult(this, key, bmp, 1));

@@ -1,7 +1,7 @@
 package app.gallery;
 
-import A0.TaskRunner;
-import A1.TypedDelegate;
+import app.dispatch.TaskRunner;
+import app.core.TypedDelegate;
 
 import android.os.Build;
 import android.text.TextUtils;
@@ -14,8 +14,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import C0.ItemHolder;
-import M0.CallbackWrapper;
+import app.items.ItemHolder;
+import gallery.MediaFilter;
+import thumbnails.CallbackWrapper;
 import valvidor.videotomp3converter.mediaconverter.selectvideomp4.OpenGallery;
 
 /**
@@ -103,7 +104,7 @@ public final class VideoFolderManager {
             // The refresh is posted to the folder list's view, so it runs on that view's message
             // queue and not inside this call.
             if (folderListHolder != null) {
-                ((View) ((ViewContainer) folderListHolder.container).view).post(new TaskRunner(folderListHolder, 7));
+                ((View) ((Dispatcher) folderListHolder.dispatcher).view).post(new TaskRunner(folderListHolder, 7));
             }
         }
 
@@ -155,7 +156,7 @@ public final class VideoFolderManager {
             OpenGallery fragment = (OpenGallery) binding.target;
             // The title and grid follow the fragment's mediaScanner selection, not necessarily
             // this instance's.
-            FolderInfo selected = fragment.mediaScanner.selectedFolder;
+            FolderInfo selected = fragment.folderManager.selectedFolder;
 
             if (selected != null) {
                 // An id of -1 marks the "all videos" entry, which uses a fixed string resource as
@@ -166,28 +167,28 @@ public final class VideoFolderManager {
                     fragment.titleText.setText(selected.name);
                 }
 
-                CallbackWrapper gridHolder = fragment.gridHolder;
+                CallbackWrapper gridHolder = fragment.callbackWrapper;
                 Object folderId = null;
                 int vectorClause = selected.id;
 
                 if (vectorClause == -1) {
                     VideoFolderManager scanner = (VideoFolderManager) gridHolder.manager;
-                    GridAdapter currentAdapter = (GridAdapter) gridHolder.adapter;
+                    MediaListAdapter currentAdapter = (MediaListAdapter) gridHolder.adapter;
                     currentAdapter.items = scanner.allVideos;
 
-                    GridAdapter updatedAdapter = (GridAdapter) gridHolder.adapter;
+                    MediaListAdapter updatedAdapter = (MediaListAdapter) gridHolder.adapter;
                     updatedAdapter.refresh();
 
                     gridHolder.submitItems(scanner.allVideos);
                 } else {
                     VideoFolderManager scanner = (VideoFolderManager) gridHolder.manager;
-                    GridAdapter currentAdapter = (GridAdapter) gridHolder.adapter;
+                    MediaListAdapter currentAdapter = (MediaListAdapter) gridHolder.adapter;
 
                     // A folder with no map entry yields a null item list.
                     folderId = scanner.videosByFolder.get(selected);
                     currentAdapter.items = (List) folderId;
 
-                    GridAdapter updatedAdapter = (GridAdapter) gridHolder.adapter;
+                    MediaListAdapter updatedAdapter = (MediaListAdapter) gridHolder.adapter;
                     updatedAdapter.refresh();
 
                     gridHolder.submitItems((List) scanner.videosByFolder.get(selected));

@@ -28,7 +28,9 @@ import com.google.android.gms.internal.measurement.R1;
 
 import base.AdHost;
 
-import d0.a_2;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +43,7 @@ import adapter.FolderAdapter;
 /**
  * Lists folders holding videos, with a video count for each, above a banner ad.
  */
-public class FolderList extends AdHost implements a_2 {
+public class FolderList extends AdHost implements LoaderManager.LoaderCallbacks<Cursor> {
 	
  
     public static final int defaultIndex;
@@ -59,7 +61,7 @@ public class FolderList extends AdHost implements a_2 {
 	public final AtomicBoolean isLoading = new AtomicBoolean(false);
 	
     @Override
-    public final void f()
+    public final void onLoaderReset(Loader<Cursor> loader)
     {
     }
 
@@ -167,7 +169,7 @@ public class FolderList extends AdHost implements a_2 {
         listView.setOnItemClickListener(new ItemClickListener(this,3));
         
         // start the loader
-        d0.b_2.a(this).d(1, null, this);
+        LoaderManager.getInstance(this).initLoader(1, null, this);
     }
     
     @Override
@@ -197,7 +199,7 @@ public class FolderList extends AdHost implements a_2 {
 
     
     @Override
-    public final void x(e0.b_2 loader, Object data) {    	
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor data) {    	
     	Cursor cursor=(Cursor)data;
     	if (cursor != null) {
             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
@@ -235,12 +237,12 @@ public class FolderList extends AdHost implements a_2 {
     }
     
     @Override
-    public final e0.b_2 z(Bundle args) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
     	// Only videos on external storage with a size above 0, sorted by album name ignoring case.
     	String selection= "_size > ?";
     	String[] selectionArgs={"0"};
     	
-    	return new e0.b_2(this, MediaStore.Video.Media.getContentUri("external"), null,
+    	return new CursorLoader(this, MediaStore.Video.Media.getContentUri("external"), null,
     			selection, selectionArgs, "UPPER(album)");
      
     }

@@ -28,7 +28,9 @@ import com.google.android.gms.internal.measurement.R1;
 
 import base.AdHost;
 
-import d0.a_2;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -37,7 +39,7 @@ import valvidor.videotomp3converter.mediaconverter.R;
 /**
  * Lists the videos of one folder, named by the "album" extra, newest first.
  */
-public class Videowise extends AdHost implements a_2{
+public class Videowise extends AdHost implements LoaderManager.LoaderCallbacks<Cursor>{
  
 	public ListView listView;
     public MediaCursorAdapter videoAdapter;
@@ -108,7 +110,7 @@ public class Videowise extends AdHost implements a_2{
     		
     	}
     @Override
-    public final void f()
+    public final void onLoaderReset(Loader<Cursor> loader)
     {
    
     	// Releases the adapter's cursor by swapping in null.
@@ -139,7 +141,7 @@ public class Videowise extends AdHost implements a_2{
         listView.setAdapter(videoAdapter);
         listView.setOnItemClickListener(new ItemClickListener(this,4));
 
-         d0.b_2.a(this).d(1, null, this);
+         LoaderManager.getInstance(this).initLoader(1, null, this);
  		
         adsInitializer = new R1(this);
 		
@@ -162,19 +164,19 @@ public class Videowise extends AdHost implements a_2{
     }
     
     @Override
-    public final void x(e0.b_2 loader, Object data) {    	
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor data) {    	
     	Cursor cursor=(Cursor)data;
     	// Hands the received cursor to the adapter, replacing the one it showed.
     	videoAdapter.swapCursor(cursor);
     }
     
     @Override
-    public final e0.b_2 z(Bundle args) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
     	// Matches the folder by exact name, newest added first.
     	String selection= "bucket_display_name=?";
     	String[] selectionArgs={albumName};
     	
-    	return new e0.b_2(this, MediaStore.Video.Media.getContentUri("external"), null,
+    	return new CursorLoader(this, MediaStore.Video.Media.getContentUri("external"), null,
     			selection, selectionArgs, "date_added DESC");
      
     }

@@ -4,7 +4,7 @@ import app.core.TypedDelegate;
 
 import app.dispatch2.TaggedDispatcher;
 
-import holders.ItemHolder;
+import app.items.ItemHolder;
 
 import executors.RejectHandler;
 
@@ -29,11 +29,11 @@ import consent.AdLoadChecker;
 import ads.MobileAdsInitListener;
 import ads.NativeAdListener;
 
-import clicks.ClickListener;
+import listeners.ClickListener;
 
-import utils.AppUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import decorations.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import display.DisplayConverter;
 
@@ -196,7 +196,7 @@ public class OpenGallery extends AdHost implements View.OnClickListener {
         }
         this.folderManager = videoFolderManager;
         ThumbnailLoader thumbnailLoader = new ThumbnailLoader(DEFAULT_VALUE);
-        thumbnailLoader.cache = new HashMap<>();
+        thumbnailLoader.callbacks = new HashMap<>();
         thumbnailLoader.handler = new Handler();
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         LinkedBlockingQueue<Runnable> linkedBlockingQueue = new LinkedBlockingQueue<Runnable>();
@@ -205,7 +205,7 @@ public class OpenGallery extends AdHost implements View.OnClickListener {
         // the keep-alive of 0 has no effect. Tasks are only rejected after shutdown.
         thumbnailLoader.executor = new ThreadPoolExecutor(3, 3,
                 DEFAULT_VALUE, timeUnit, linkedBlockingQueue, rejectHandler);
-        thumbnailLoader.contentResolver = getApplicationContext().getContentResolver();
+        thumbnailLoader.resolver = getApplicationContext().getContentResolver();
         this.thumbnailLoader = thumbnailLoader;
         View spinnerView = findViewById(R.id.spinner_folders);
         ThumbnailLoader thumbnailLoader2 = this.thumbnailLoader;
@@ -217,13 +217,13 @@ public class OpenGallery extends AdHost implements View.OnClickListener {
         MediaListAdapter mediaListAdapter = new MediaListAdapter(1);
         mediaListAdapter.thumbnailLoader = thumbnailLoader2;
         dispatcher.adapter = mediaListAdapter;
-        folderList.setLayoutManager(new LinearLayoutManager(1));
-        folderList.i(new DividerDecoration(this));
+        folderList.setLayoutManager(new LinearLayoutManager(this));
+        folderList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         folderList.setAdapter(mediaListAdapter);
         // The adapter gets the manager's folder list object itself, so folders added later show up
         // once the adapter is notified.
         mediaListAdapter.items = videoFolderManager2.folders;
-        mediaListAdapter.d();
+        mediaListAdapter.notifyDataSetChanged();
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         PopupWindow popupWindow = new PopupWindow(folderList, -1, -2);
         dispatcher.popup = popupWindow;
@@ -257,21 +257,21 @@ public class OpenGallery extends AdHost implements View.OnClickListener {
             DisplayConverter.instance = new DisplayConverter(9);
         }
         spacingDecoration.vertical = (int) i;
-        recyclerView.i(spacingDecoration);
+        recyclerView.addItemDecoration(spacingDecoration);
         callbackWrapper.manager = videoFolderManager3;
         MediaListAdapter mediaListAdapter2 = new MediaListAdapter(DEFAULT_VALUE);
         mediaListAdapter2.selectedPosition = 0;
         mediaListAdapter2.thumbnailLoader = thumbnailLoader3;
         callbackWrapper.adapter = mediaListAdapter2;
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new WrapContentGridLayoutManager(3));
+        recyclerView.setLayoutManager(new WrapContentGridLayoutManager(recyclerView.getContext(), 3));
         recyclerView.setAdapter(mediaListAdapter2);
         // The grid shows the manager's allVideos list by reference, as the folder list does.
         mediaListAdapter2.items = videoFolderManager3.allVideos;
-        mediaListAdapter2.d();
+        mediaListAdapter2.notifyDataSetChanged();
         videoFolderManager3.cache = new R1(callbackWrapper, dispatcher);
         mediaListAdapter2.clickHandler = new TypedDelegate(callbackWrapper, 8);
-        recyclerView.j(new GalleryScrollListener());
+        recyclerView.addOnScrollListener(new GalleryScrollListener());
         recyclerView.setOnTouchListener(new GalleryTouchListener(DEFAULT_VALUE));
         this.callbackWrapper = callbackWrapper;
 
@@ -279,7 +279,7 @@ public class OpenGallery extends AdHost implements View.OnClickListener {
         videoFolderManager4.getClass();
 
         // The scan starts only if the permissions are already granted. Nothing here asks for them.
-        if (AppUtils.hasPermissions(this, VideoFolderManager.REQUIRED_PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(this, VideoFolderManager.REQUIRED_PERMISSIONS)) {
             Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
             Void[] voidArr = new Void[0];
             videoFolderManager4.mediaFilter.executeOnExecutor(executor, voidArr);

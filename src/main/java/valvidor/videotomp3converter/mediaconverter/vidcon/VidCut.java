@@ -18,12 +18,10 @@ import base.AdHost;
 
 import java.io.File;
 
-import player.TitleVideoController;
+import player.PlayerController;
 
 import valvidor.videotomp3converter.mediaconverter.R;
 import valvidor.videotomp3converter.mediaconverter.cutaudiomedia.DurView;
-
-import strutil.StringHelper;
 
 import media.MediaFileInfo;
 import media.OutputSettings;
@@ -61,13 +59,13 @@ public class VidCut extends AdHost implements View.OnClickListener, RangeChangeL
         int hours = millis / 3600000;
         int minutes = millis / 60000;
         int seconds = (millis - 60000 * minutes) / 1000;
-        String str = StringHelper.builder(StringHelper.builder((hours < 10 ? "0" : "") + hours + ":")
+        String str = new StringBuilder(new StringBuilder((hours < 10 ? "0" : "") + hours + ":")
                 .append(minutes % 60 < 10 ? "0" : "").toString()).append(minutes % 60).append(":").toString();
         return seconds < 10 ? str + "0" + seconds : str + seconds;
     }
 
     @Override
-    public final void onScrub(int position) {
+    public final void onPreviewLineMove(int position) {
         r_2.o(position, "==2==", "2");
     }
 
@@ -206,7 +204,7 @@ public class VidCut extends AdHost implements View.OnClickListener, RangeChangeL
 
 
             String name = new File(this.videoPath).getName();
-            TitleVideoController titleVideoController = new TitleVideoController(this);
+            PlayerController titleVideoController = new PlayerController(this);
             titleVideoController.setTitle(name);
             this.videoView.setVideoController(titleVideoController);
             this.videoView.setUrl(this.videoPath);

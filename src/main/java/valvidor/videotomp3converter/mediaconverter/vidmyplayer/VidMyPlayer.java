@@ -2,14 +2,13 @@ package valvidor.videotomp3converter.mediaconverter.vidmyplayer;
 
 import ads.AdLoadChecker;
 
-import controls.PlayerControls;
+import player.PlayerController;
 
-import dialog.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import util.AppHelper;
 
 import base.AdHost;
-import host.AlertParams;
 
 import media.PlayerFactoryResolver;
 
@@ -21,7 +20,7 @@ import app.dispatch.TaskRunner;
 import video.MobileAdsInitListener;
 import video.NativeAdLoadedListener;
 import video.PlayerCallback;
-import video.VideoDeleteParams;
+import app.vidplayer.VideoDeleteParams;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -35,9 +34,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Q_2;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -82,8 +82,8 @@ public class VidMyPlayer extends AdHost implements View.OnClickListener {
      * Registered in a field initializer so it exists before the activity starts; AndroidX rejects
      * registration once the activity is started.
      */
-    public final c_2 permissionLauncher =
-            (c_2) registerForActivityResult(new Q_2(3),
+    public final ActivityResultLauncher<IntentSenderRequest> permissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
                     new PlayerCallback(this)
             );
 
@@ -138,9 +138,8 @@ public class VidMyPlayer extends AdHost implements View.OnClickListener {
             // A confirmation is offered only for a file still on disk; otherwise the tap only
             // pauses.
             if (file.exists()) {
-                AlertBuilder dialog = new AlertBuilder(this);
-                AlertParams p = (AlertParams) dialog.params;
-                p.message = "Are you sure you want to delete this video permanently ?";
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+                dialog.setMessage("Are you sure you want to delete this video permanently ?");
 
                 dialog.setPositiveButton("Ok",new VideoDeleteParams(this,0));
                 dialog.setNegativeButton("Cancel",new DismissClickListener(3));
@@ -149,7 +148,7 @@ public class VidMyPlayer extends AdHost implements View.OnClickListener {
                 dialog.show();
             }
         } else if (v == shareButton) {
-            Uri photoURI = FileProvider.d(this, new File(videoPath));
+            Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(videoPath));
             // Any exception while building or starting the chooser is dropped, so a share that
             // cannot start has no visible effect.
             try {
@@ -176,11 +175,10 @@ public class VidMyPlayer extends AdHost implements View.OnClickListener {
         if (videoView != null) {
             videoView.pause();
         }
-        AlertBuilder dialog = new AlertBuilder(this);
-        AlertParams p = (AlertParams) dialog.params;
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         //set the title and message
-        p.title = "Thanks ?";
-        p.message = "If You love our app , please take a  moment to rate it.";
+        dialog.setTitle("Thanks ?");
+        dialog.setMessage("If You love our app , please take a  moment to rate it.");
 
         dialog.setPositiveButton("Yes", new VideoDeleteParams(this, 2));
         dialog.setNegativeButton("No", new VideoDeleteParams(this, 1));
@@ -221,7 +219,7 @@ public class VidMyPlayer extends AdHost implements View.OnClickListener {
         // throws NullPointerException.
         File file = new File(videoPath);
         String fileName = file.getName();
-        PlayerControls controller = new PlayerControls(this);
+        PlayerController controller = new PlayerController(this);
         controller.setTitle(fileName);
         videoView.setVideoController(controller);
         File file3 = new File(videoPath);

@@ -6,10 +6,10 @@ import app.dispatch2.TaggedDispatcher;
 
 import listeners.ClickListener;
 
-import loader.CursorQueryManager;
-import loader.QueryCallbacks;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
 
-import query.MediaQueryLoader;
+import androidx.loader.content.Loader;
 
 import app.ui.ItemClickListener;
 import app.ui.MediaCursorAdapter;
@@ -42,7 +42,7 @@ import valvidor.videotomp3converter.mediaconverter.R;
  * Lists videos from the MediaStore bucket named by folderName, newest first, and shows an adaptive
  * collapsible banner ad.
  */
-public class VidMyVideo extends AdHost implements QueryCallbacks {
+public class VidMyVideo extends AdHost implements LoaderManager.LoaderCallbacks<Cursor> {
     public static final int DEFAULT_CODE;
     public MediaCursorAdapter adapter;
     public ListView videoList;
@@ -95,7 +95,7 @@ public class VidMyVideo extends AdHost implements QueryCallbacks {
 
         // Loader id 1; this activity gets the callbacks, and onCreateLoader ignores args, so null
         // is fine.
-        CursorQueryManager.getInstance(this).initLoader(1, null, this);
+        LoaderManager.getInstance(this).initLoader(1, null, this);
 
         consentHelper = new R1(this);
 
@@ -178,7 +178,7 @@ public class VidMyVideo extends AdHost implements QueryCallbacks {
         super.onResume();
     }
     @Override
-    public final MediaQueryLoader onCreateLoader(Bundle args) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // A null projection returns every column, which includes the two the adapter maps.
         String[] projection = null;
 
@@ -189,8 +189,8 @@ public class VidMyVideo extends AdHost implements QueryCallbacks {
         // DATE_ADDED descending puts the newest videos first.
         String sort = date + " DESC";
 
-        MediaQueryLoader loader =
-                new MediaQueryLoader(this,
+        CursorLoader loader =
+                new CursorLoader(this,
                         MediaStore.Video.Media.getContentUri("external"),
                         projection, selection, selectionArgs, sort);
 
@@ -198,12 +198,12 @@ public class VidMyVideo extends AdHost implements QueryCallbacks {
     }
 
     @Override
-    public final void onLoadFinished(MediaQueryLoader loader, Object data) {
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         adapter.swapCursor((Cursor) data);
     }
 
     @Override
-    public final void onLoaderReset() {
+    public final void onLoaderReset(Loader<Cursor> loader) {
         // Drops the adapter's cursor so no reference remains once the loader invalidates it.
         adapter.swapCursor(null);
     }

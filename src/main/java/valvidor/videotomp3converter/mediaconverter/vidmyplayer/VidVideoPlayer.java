@@ -2,14 +2,13 @@ package valvidor.videotomp3converter.mediaconverter.vidmyplayer;
 
 import ads.AdLoadChecker;
 
-import controls.PlayerControls;
+import player.PlayerController;
 
-import dialog.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import util.AppHelper;
 
 import base.AdHost;
-import host.AlertParams;
 
 import media.PlayerFactoryResolver;
 
@@ -21,7 +20,7 @@ import app.dispatch.TaskRunner;
 
 import video.MobileAdsInitCallback;
 import video.NativeAdLoadedCallback;
-import video.VideoDeleteRequest;
+import app.vidplayer.VidVideoDeleteRequest;
 import video.VideoPlayerCallback;
 
 import android.app.ProgressDialog;
@@ -36,9 +35,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Q_2;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -84,8 +84,8 @@ public class VidVideoPlayer extends AdHost implements View.OnClickListener {
     /**
      * Registered during construction, before the activity starts, which AndroidX requires.
      */
-    public final c_2 permissionLauncher =
-            (c_2) registerForActivityResult(new Q_2(3),
+    public final ActivityResultLauncher<IntentSenderRequest> permissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
                     new VideoPlayerCallback(this)
             );
 
@@ -149,18 +149,17 @@ public class VidVideoPlayer extends AdHost implements View.OnClickListener {
             // Deletion is offered only for a file that still exists; otherwise nothing else
             // happens.
             if (file.exists()) {
-                AlertBuilder dialog = new AlertBuilder(this);
-                AlertParams p = (AlertParams) dialog.params;
-                p.message = "Are you sure you want to delete this video permanently ?";
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+                dialog.setMessage("Are you sure you want to delete this video permanently ?");
 
-                dialog.setPositiveButton("Ok",new VideoDeleteRequest(this,0));
+                dialog.setPositiveButton("Ok",new VidVideoDeleteRequest(this,0));
                 dialog.setNegativeButton("Cancel",new DismissClickListener(4));
 
                 //show our custom alert
                 dialog.show();
             }
         } else if (v == shareButton) {
-            Uri photoURI = FileProvider.d(this, new File(videoPath));
+            Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(videoPath));
             // Exceptions while building or launching the chooser are swallowed; a failed share
             // shows nothing.
             try {
@@ -187,14 +186,13 @@ public class VidVideoPlayer extends AdHost implements View.OnClickListener {
         if (videoView != null) {
             videoView.pause();
         }
-        AlertBuilder dialog = new AlertBuilder(this);
-        AlertParams p = (AlertParams) dialog.params;
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         //set the title and message
-        p.title = "Thanks ?";
-        p.message = "If You love our app , please take a  moment to rate it.";
+        dialog.setTitle("Thanks ?");
+        dialog.setMessage("If You love our app , please take a  moment to rate it.");
 
-        dialog.setPositiveButton("Yes", new VideoDeleteRequest(this, 2));
-        dialog.setNegativeButton("No", new VideoDeleteRequest(this, 1));
+        dialog.setPositiveButton("Yes", new VidVideoDeleteRequest(this, 2));
+        dialog.setNegativeButton("No", new VidVideoDeleteRequest(this, 1));
 
         //show our custom alert
         dialog.show();
@@ -232,7 +230,7 @@ public class VidVideoPlayer extends AdHost implements View.OnClickListener {
         // NullPointerException.
         File file = new File(videoPath);
         String fileName = file.getName();
-        PlayerControls controller = new PlayerControls(this);
+        PlayerController controller = new PlayerController(this);
         controller.setTitle(fileName);
         videoView.setVideoController(controller);
         File file3 = new File(videoPath);
