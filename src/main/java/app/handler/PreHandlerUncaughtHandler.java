@@ -14,7 +14,7 @@ import jobs.ExceptionHandlerKey;
  * Coroutine context element under the exception-handler key that hands an exception to the
  * platform pre-handler before normal handling.
  */
-public final class PreHandlerUncaughtHandler extends coroutine.AbstractContextElement implements ContextElement {
+public final class PreHandlerUncaughtHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements ContextElement {
     // Holds "this" until the reflective lookup has run, then the found method or null.
     private volatile Object _preHandler = this;
 

@@ -1,16 +1,15 @@
 package app.handler;
 
 import jobs.Disposable;
-import jobs.ScheduledRunnable;
 
 /**
  * Cancels a task posted to the host's handler; disposing after the task has run does nothing.
  */
 public final class RunnableDisposable implements Disposable {
     public final HandlerScheduler host;
-    public final ScheduledRunnable task;
+    public final Runnable task;
 
-    public RunnableDisposable(HandlerScheduler host, ScheduledRunnable task) {
+    public RunnableDisposable(HandlerScheduler host, Runnable task) {
         this.host = host;
         this.task = task;
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.R;
 
-import ui.ThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * The overlay context is returned unchanged when no overlay is set, or when the same overlay is
@@ -22,9 +22,9 @@ public abstract class ThemeOverlayUtils {
       int themeResId = a.getResourceId(0, 0);
       a.recycle();
       // Stops repeated calls from nesting identical wrappers around the same overlay.
-      boolean isPreExistingOverlayThemeApplied = context instanceof ThemeWrapper && ((ThemeWrapper)context).themeResId == themeResId;
+      boolean isPreExistingOverlayThemeApplied = context instanceof ContextThemeWrapper && ((ContextThemeWrapper)context).getThemeResId() == themeResId;
       if (themeResId != 0 && !isPreExistingOverlayThemeApplied) {
-         ThemeWrapper wrapper = new ThemeWrapper(context, themeResId);
+         ContextThemeWrapper wrapper = new ContextThemeWrapper(context, themeResId);
 
          // Theme set on the view itself, falling back to the app theme attribute
          a = context.obtainStyledAttributes(attrs, THEME_ATTRS);

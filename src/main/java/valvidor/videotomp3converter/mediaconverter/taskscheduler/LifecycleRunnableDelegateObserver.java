@@ -1,15 +1,15 @@
 package valvidor.videotomp3converter.mediaconverter.taskscheduler;
 
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Receives lifecycle events and ignores every one of them.
  */
-class LifecycleRunnableDelegateObserver implements r_2 {
+class LifecycleRunnableDelegateObserver implements LifecycleEventObserver {
 
     @Override
-    public final void a(t_2 owner, m_2 event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
     }
 }

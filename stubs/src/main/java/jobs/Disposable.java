@@ -1,0 +1,6 @@
+// Stands for kotlinx-coroutines' DisposableHandle.
+package jobs;
+
+public interface Disposable {
+    void dispose();
+}
