@@ -176,7 +176,7 @@ public final class MediaCursorAdapter extends BaseAdapter implements Filterable 
                         : size < 1048576L ? format.format(size / 1024.0) + "KB"
                         : size < 1073741824L ? format.format(size / 1048576.0) + "MB"
                         : format.format(size / 1073741824.0) + "GB").append(" | ");
-                int mode = AudioSelect.mode;
+                int mode = AudioSelect.DEFAULT_VALUE;
                 try {
                     if (file.exists()) {
                         String name = file.getName();
@@ -327,7 +327,7 @@ public final class MediaCursorAdapter extends BaseAdapter implements Filterable 
         }
         CursorFilter cursorFilter = new CursorFilter();
         this.filter = cursorFilter;
-        cursorFilter.adapter = this;
+        cursorFilter.cursorAdapter = this;
         return cursorFilter;
     }
 
