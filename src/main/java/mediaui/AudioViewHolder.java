@@ -5,10 +5,10 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.listing.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 // 音频列表项的ViewHolder
-public final class AudioViewHolder extends ItemHolder {
+public final class AudioViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * These fields stay null until MediaListAdapter.onCreateViewHolder assigns them after

@@ -20,18 +20,17 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.files.FileUtils;
+import files.FileUtils;
 
 import valvidor.videotomp3converter.mediaconverter.R;
 import valvidor.videotomp3converter.mediaconverter.mergeaudiomp3.MergeAudio;
 
-import app.listing.ItemAdapter;
-import app.listing.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.holders.ImageViewHolder;
 
 // 媒体列表适配器：0 为音频列表，1 为缩略图列表
-public final class MediaListAdapter extends ItemAdapter {
+public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * viewType fixes what items holds: MediaItem elements for 0 and Bitmap elements otherwise.
@@ -73,7 +72,7 @@ public final class MediaListAdapter extends ItemAdapter {
 
     // 绑定视图
     @Override
-    public final void onBindViewHolder(ItemHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (viewType) {
             case 0:
                 AudioViewHolder holder = (AudioViewHolder) viewHolder;
@@ -134,7 +133,7 @@ public final class MediaListAdapter extends ItemAdapter {
 
     // 创建ViewHolder
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Switches on the adapter's own viewType, not the parameter, so every row of one adapter
         // uses the same holder type.
         switch (this.viewType) {

@@ -53,8 +53,7 @@ public class AudioView
 
         // 初始化 RecyclerView（横向排列）
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
-        layoutManager.b1(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // 初始化列表适配器
@@ -92,12 +91,12 @@ public class AudioView
             // A failure part-way is swallowed, so the cut times may already be updated while the
             // labels or the player are not.
             try {
-                cutAudio.startCutTime = previewTime;
+                cutAudio.starCutTime = previewTime;
                 cutAudio.endCutTime = previewTimeCurrent;
-                cutAudio.startTime.setText(CutAudio.formatTime(previewTime));
-                cutAudio.endTime.setText(CutAudio.formatTime(previewTimeCurrent));
-                cutAudio.durationTextView.setText("Duration : " + CutAudio.formatTime(previewTimeCurrent - previewTime));
-                cutAudio.player.seekTo(previewTime);
+                cutAudio.currentLengthTv.setText(CutAudio.formatTime(previewTime));
+                cutAudio.endTimeTv.setText(CutAudio.formatTime(previewTimeCurrent));
+                cutAudio.durationTv.setText("Duration : " + CutAudio.formatTime(previewTimeCurrent - previewTime));
+                cutAudio.videoView.seekTo(previewTime);
             } catch (Exception ignored) {
             }
         }

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import valvidor.videotomp3converter.mediaconverter.R;
 
-import slider.RangeChangeListener2;
+import media.TimeSliderListener;
 import slider.ThumbView;
 
 /**
@@ -29,7 +29,7 @@ public class TimeSliderView extends ViewGroup {
 	public boolean movingSelection;
 
 	public final int touchSlop;
-	public RangeChangeListener2 listener;
+	public TimeSliderListener listener;
 
 	public final ThumbView leftThumb;
 	public final ThumbView rightThumb;
@@ -248,13 +248,13 @@ public class TimeSliderView extends ViewGroup {
                 if (!leftThumb.pressed && leftThumb.containsPoint(touchDownX, y)) {
                     leftThumb.setPressed(true);
                     if (listener != null)
-                        listener.onThumbPressed();
+                        listener.onCutViewDown();
 
                     handled = true;
                 } else if (!rightThumb.pressed && rightThumb.containsPoint(touchDownX, y)) {
                     rightThumb.setPressed(true);
                     if (listener != null)
-                        listener.onThumbPressed();
+                        listener.onCutViewDown();
 
                     handled = true;
                 }
@@ -335,7 +335,7 @@ public class TimeSliderView extends ViewGroup {
 						int right = rightThumb.getRangeIndex();
 						float tw = rightThumb.getX();
 						int bg= (int)(right*selectionLeft/tw);
-						listener.onSelectionMoved(bg);
+						listener.onPreviewLineMove(bg);
 					}
 				}
 				// Updated on every move, so each step applies only the distance since the previous
@@ -445,7 +445,7 @@ public class TimeSliderView extends ViewGroup {
 		maskPaint.setColor(color);
 	}
 
-	public void setRangeChangeListener(final RangeChangeListener2 listener) {
+	public void setRangeChangeListener(final TimeSliderListener listener) {
 		this.listener = listener;
 	}
 

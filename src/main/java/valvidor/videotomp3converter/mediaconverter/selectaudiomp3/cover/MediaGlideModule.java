@@ -1,7 +1,7 @@
 package valvidor.videotomp3converter.mediaconverter.selectaudiomp3.cover;
 
 import covers.MediaCoverLoaderFactory;
-import covers.MediaCoverModel;
+import thumbnail.VideoThumbnailModel;
 
 import android.content.Context;
 
@@ -20,7 +20,7 @@ public class MediaGlideModule extends AppGlideModule {
         // app-wide module for the single Glide instance.
         super.registerComponents(context, glide, registry);
         // append adds this loader after any already registered, so Glide can load a
-        // MediaCoverModel as an InputStream without replacing loaders for other model types.
-        registry.append(MediaCoverModel.class, InputStream.class, new MediaCoverLoaderFactory());
+        // VideoThumbnailModel as an InputStream without replacing loaders for other model types.
+        registry.append(VideoThumbnailModel.class, InputStream.class, new MediaCoverLoaderFactory());
     }
 }
