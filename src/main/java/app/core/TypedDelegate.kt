@@ -20,7 +20,7 @@ import androidx.work.impl.WorkDatabase
 import api.ApiClient
 import api.ApiInfo
 import api.StatusException
-import appset.AppSetIdManager
+import app.appset.AppSetIdManager
 import appsetid.AppSetIdClient
 import availability.AvailabilityCheck
 import com.bumptech.glide.Glide
@@ -31,29 +31,27 @@ import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.internal.measurement.R1
-import compat.ContentInfoHelper
 import compat.StateListener
 import consent.Checks
 import consent.ComponentHolder
 import consent.ComponentProvider
 import consent.Form
 import consent.FormCallback
-import consent.FormComponent
+import app.consent.FormComponent
 import consent.FormDefaults
-import consent.FormDependencies
+import app.consent.FormDependencies
 import consent.FormProvider
 import contentcompat.PlatformContentInfo
 import contentinfo.ContentInfoBuilder
 import contentinfo.ContentInfoData
-import coroutines.ContinuationHandle
+import kotlin.coroutines.Continuation as ContinuationHandle
 import datastore.FileDataStore
 import datastore.Store
 import emoji.EditTextWatcher
 import emoji.WatcherEditableFactory
 import flow.DataFlow
-import functions.DataProducer
-import functions.DataTransform
-import handler.HandlerApi28
+import kotlin.Function1 as DataProducer
+import kotlin.Function2 as DataTransform
 import inject.ProviderSource
 import measurement.ConsentStatus
 import measurement.ConsentStatuses
@@ -110,7 +108,7 @@ class TypedDelegate : ConnectionState, StateListener, ConnectionCallback, Provid
         target = workDatabase
     }
 
-    constructor(produceNewData: DataProducer) {
+    constructor(produceNewData: DataProducer<*, *>) {
         kind = 20
         target = produceNewData
     }
@@ -156,7 +154,7 @@ class TypedDelegate : ConnectionState, StateListener, ConnectionCallback, Provid
 
     constructor(data: ClipData, flags: Int) {
         kind = 9
-        target = ContentInfoHelper.createBuilder(data, flags)
+        target = ContentInfo.Builder(data, flags)
     }
 
     /**
@@ -172,7 +170,7 @@ class TypedDelegate : ConnectionState, StateListener, ConnectionCallback, Provid
                 // Handler(Looper, Callback, boolean) constructor by reflection, with async set to
                 // true so messages are not held back by sync barriers.
                 val handler: Handler = if (Build.VERSION.SDK_INT >= 28) {
-                    HandlerApi28.createAsync(mainLooper)
+                    Handler.createAsync(mainLooper)
                 } else {
                     try {
                         Handler::class.java
@@ -259,7 +257,7 @@ class TypedDelegate : ConnectionState, StateListener, ConnectionCallback, Provid
     }
 
     override fun setUri(uri: Uri?) {
-        ContentInfoHelper.setUri(target as ContentInfo.Builder, uri)
+        (target as ContentInfo.Builder).setLinkUri(uri)
     }
 
     override fun onConnectionSuspended(cause: Int) {
@@ -285,7 +283,7 @@ class TypedDelegate : ConnectionState, StateListener, ConnectionCallback, Provid
         }
     }
 
-    override fun updateData(transform: DataTransform?, continuation: ContinuationHandle?): Any? {
+    override fun updateData(transform: DataTransform<*, *, *>?, continuation: ContinuationHandle<*>?): Any? {
         val action = UpdateAction(transform, null)
         return (target as FileDataStore).update(action, continuation)
     }
@@ -451,7 +449,7 @@ class TypedDelegate : ConnectionState, StateListener, ConnectionCallback, Provid
             if (chronometer != null) {
                 chronometer.stop()
                 chronometer.base = SystemClock.elapsedRealtime()
-                chronometer.timeWhenStopped = 0L
+                chronometer.setCurrentTime(0L)
             }
         } else if (state == 3) {
             view.playButton.visibility = View.VISIBLE
@@ -460,7 +458,7 @@ class TypedDelegate : ConnectionState, StateListener, ConnectionCallback, Provid
             if (chronometer != null) {
                 chronometer.stop()
                 chronometer.base = SystemClock.elapsedRealtime()
-                chronometer.timeWhenStopped = 0L
+                chronometer.setCurrentTime(0L)
             }
         } else if (state == 0) {
             val chronometer = view.chronometer
@@ -531,11 +529,11 @@ class TypedDelegate : ConnectionState, StateListener, ConnectionCallback, Provid
     }
 
     override fun setExtras(bundle: Bundle?) {
-        ContentInfoHelper.setExtras(target as ContentInfo.Builder, bundle)
+        (target as ContentInfo.Builder).setExtras(bundle)
     }
 
     override fun setFlags(i: Int) {
-        ContentInfoHelper.setFlags(target as ContentInfo.Builder, i)
+        (target as ContentInfo.Builder).setFlags(i)
     }
 
     fun startSessionIfForeground() {

@@ -15,14 +15,13 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.r_2
-import androidx.viewpager.widget.ViewPager
 import androidx.work.Worker
 import app.ads.BackgroundExecutor
 import app.ads.FormErrorDispatcher
 import app.ads.FormErrorListener
 import app.appset.AppSetIdManager
 import app.cleanup.FileCleanup
-import app.consent.AdLoadChecker
+import consent.AdLoadChecker
 import app.consent.BindingProvider
 import app.consent.ComponentFactory
 import app.consent.ErrorStatus
@@ -73,7 +72,7 @@ import valvidor.videotomp3converter.mediaconverter.vidmyplayer.VidVideoPlayer
 import java.util.ArrayDeque
 
 /** Runnable that performs one of several tasks, chosen by [kind], on [target]. */
-class TaskRunner(val target: Any?, val kind: Int) : Runnable {
+class TaskRunner(@JvmField val target: Any?, val kind: Int) : Runnable {
 
     constructor(source: ConnectionSource?, task: ConnectionTask?) : this(task, 5)
 
@@ -96,12 +95,6 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
      */
     private fun runInternal() {
         when (kind) {
-            0 -> {
-                val viewPager = target as ViewPager
-                viewPager.setScrollState(0)
-                viewPager.q()
-            }
-
             1 -> {
                 val notificationTask = target as NotificationTask
                 val context = notificationTask.context
@@ -125,7 +118,7 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
 
             2 -> (target as ClientConnection).connect()
             3 -> {
-                val client = ((target as TypedDelegate).delegate as ClientConnection).client
+                val client = ((target as TypedDelegate).target as ClientConnection).client
                 client.disconnect(client.javaClass.name + " disconnecting because it was signed out.")
             }
 
@@ -156,11 +149,11 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                 // and its own target holds the listener.
                 val listener = (target as TaskRunner).target as MyPlayerDialogClickListener
                 var id: Long
-                val fileUri = android.net.Uri.parse(listener.player.filePath)
+                val fileUri = android.net.Uri.parse(listener.myPlayer.filePath)
                 // This finds the MediaStore row whose _data column equals the file's path. With no
                 // match the ID stays 0, and the URI built below ends in /0.
                 val cursor =
-                    listener.player.contentResolver.query(
+                    listener.myPlayer.contentResolver.query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         arrayOf(MediaStore.Audio.Media._ID), "_data=?",
                         arrayOf(fileUri.path),
@@ -180,7 +173,7 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                     )
                 Log.e("=File=====", "==$uri")
 
-                val player = listener.player
+                val player = listener.myPlayer
                 val contentResolver = player.contentResolver
                 try {
                     Log.e("Try", "==" + player.filePath)
@@ -256,9 +249,9 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                 // Success returns to HomeActVid, and confirmation runs through activityLauncher.
                 val listener = (target as TaskRunner).target as VideoPlayerDialogClickListener
                 var id: Long
-                val fileUri = android.net.Uri.parse(listener.player.videoPath)
+                val fileUri = android.net.Uri.parse(listener.videoPlayer.videoPath)
                 val cursor =
-                    listener.player.contentResolver.query(
+                    listener.videoPlayer.contentResolver.query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         arrayOf(MediaStore.Audio.Media._ID), "_data=?",
                         arrayOf(fileUri.path),
@@ -278,7 +271,7 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                     )
                 Log.e("=File=====", "==$uri")
 
-                val player = listener.player
+                val player = listener.videoPlayer
                 val contentResolver = player.contentResolver
                 try {
                     Log.e("Try", "==" + player.videoPath)
@@ -408,12 +401,12 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
             }
 
             16 -> {
-                val mediaPlayerController = target as MediaPlayerController
+                val mediaPlayerController = target as playback.MediaPlayerController
                 // The position is reported only while playing, so a null or paused player reports
                 // nothing.
-                val mediaPlayer = mediaPlayerController.player as MediaPlayer?
+                val mediaPlayer = mediaPlayerController.mediaPlayer as MediaPlayer?
                 if (mediaPlayer != null && mediaPlayer.isPlaying) {
-                    val position = (mediaPlayerController.player as MediaPlayer).currentPosition
+                    val position = (mediaPlayerController.mediaPlayer as MediaPlayer).currentPosition
                     (mediaPlayerController.listener as TypedDelegate?)
                         ?.setPlaybackPosition(position)
                 }
@@ -534,9 +527,9 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                 val activity = retrievable.a as Activity
                 val adLoadChecker =
                     (FormComponentAccess.forActivity(activity).checkerProvider as BindingProvider).get() as AdLoadChecker
-                // When isLoaded returns true, the handler is notified with null and no form is
+                // When canRequestAds returns true, the handler is notified with null and no form is
                 // built.
-                if (adLoadChecker.isLoaded()) {
+                if (adLoadChecker.canRequestAds()) {
                     handler.notifyFormError(null)
                 } else {
                     val formDependencies =
@@ -589,10 +582,10 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                                 ),
                             )
                         // The delegate may only be set once.
-                        if (delegate.delegate != null) {
+                        if (delegate.target != null) {
                             throw IllegalStateException()
                         }
-                        delegate.delegate = handlerProvider
+                        delegate.target = handlerProvider
                         (delegate.get() as ResultHandler).load(future, resultCallback)
                     }
                 }
@@ -812,7 +805,7 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
             }
 
             else -> {
-                // Cleanup loop for a BackgroundTaskQueue, reached by every kind outside 0..28.
+                // Cleanup loop for a BackgroundTaskQueue, reached by every kind outside 1..28.
                 // Each pass does one of three things: it evicts one idle task and rescans at once,
                 // it waits until the oldest idle task would expire, or it stops when the queue
                 // holds no tasks.
