@@ -114,13 +114,13 @@ public final class SeekProgressComponent implements IControlComponent {
                     // does not throw and the seek is simply skipped.
                     try {
                         CutAudio trim_startEvent_audio = (CutAudio) host;
-                        int end_trim = trim_startEvent_audio.endTime;
+                        int end_trim = trim_startEvent_audio.endCutTime;
                         if (position >= end_trim) {
                             BaseVideoView VideoViseview = trim_startEvent_audio.videoView;
                             // A null videoView means no seek for this tick; the next tick past the
                             // end mark tries again.
                             if (VideoViseview != null) {
-                                VideoViseview.seekTo(trim_startEvent_audio.startTime);
+                                VideoViseview.seekTo(trim_startEvent_audio.starCutTime);
                             }
                         }
 
@@ -153,11 +153,11 @@ public final class SeekProgressComponent implements IControlComponent {
                  {
                     try {
                         CutMP3Vid trim_harvestEvent_audio = (CutMP3Vid) host;
-                        int end_trim = trim_harvestEvent_audio.endTime;
+                        int end_trim = trim_harvestEvent_audio.endCutTime;
                         if (position >= end_trim) {
                             BaseVideoView videoView_Mini = trim_harvestEvent_audio.videoView;
                             if (videoView_Mini != null) {
-                                videoView_Mini.seekTo(trim_harvestEvent_audio.startTime);
+                                videoView_Mini.seekTo(trim_harvestEvent_audio.startCutTime);
                             }
                         }
 

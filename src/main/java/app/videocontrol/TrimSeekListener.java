@@ -45,7 +45,7 @@ public final class TrimSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 
         // Stores the bar position as the host's compressionLevel and shows it as text: CutAudio
-        // uses segmentLengthText, CutMP3Vid uses bitrateText. The fromUser flag is not checked, so
+        // uses segmentLengthText, CutMP3Vid uses mTextView. The fromUser flag is not checked, so
         // programmatic changes update it too.
         switch (this.type) {
             case 0:
@@ -64,10 +64,10 @@ public final class TrimSeekListener implements SeekBar.OnSeekBarChangeListener {
             default:
                  {
                     CutMP3Vid trim_videoEvent_audio = (CutMP3Vid) this.host;
-                    trim_videoEvent_audio.compressionLevel = i;
-                    TextView textView2 = trim_videoEvent_audio.bitrateText;
+                    trim_videoEvent_audio.compLevel = i;
+                    TextView textView2 = trim_videoEvent_audio.mTextView;
                     StringBuilder append2 = new StringBuilder().append("");
-                    int compressionLevel2 = trim_videoEvent_audio.compressionLevel;
+                    int compressionLevel2 = trim_videoEvent_audio.compLevel;
                     textView2.setText(append2.append(compressionLevel2).toString());
                 }
         }

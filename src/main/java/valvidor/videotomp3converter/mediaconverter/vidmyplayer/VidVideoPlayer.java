@@ -1,6 +1,6 @@
 package valvidor.videotomp3converter.mediaconverter.vidmyplayer;
 
-import ads.AdLoadChecker;
+import consent.AdLoadChecker;
 
 import player.PlayerController;
 
