@@ -1,6 +1,6 @@
 package mediaui;
 
-import app.checks.AdLoadChecker;
+import consent.AdLoadChecker;
 
 import android.util.Log;
 import android.view.ViewTreeObserver;
@@ -28,11 +28,11 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             case 0:
                 // 标记为已开始加载
                 mergeAudio = this.audio;
-                // getAndSet(true) lets only the first layout pass try to load. If canLoadAds() is
+                // getAndSet(true) lets only the first layout pass try to load. If canRequestAds() is
                 // false then, later passes still skip the load.
                 if (!mergeAudio.loadingFlag.getAndSet(true)) {
                     // 允许请求广告时才加载
-                    if (((AdLoadChecker) mergeAudio.consentManager.checker).canLoadAds()) {
+                    if (((AdLoadChecker) mergeAudio.consentManager.b).canRequestAds()) {
                         mergeAudio.loadBannerAd();
                     }
                 }

@@ -1,6 +1,6 @@
 package ui;
 
-import ads.AdLoadChecker;
+import consent.AdLoadChecker;
 
 import android.util.Log;
 import android.view.ViewTreeObserver;
@@ -25,9 +25,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
     switch (this.type) {
       case 0:
         Done done =  this.done;
-        // getAndSet runs first, so the flag is set even when canLoadAds() is false. Later layout
+        // getAndSet runs first, so the flag is set even when canRequestAds() is false. Later layout
         // passes will not retry.
-        if (done.completed.getAndSet(true) || !((AdLoadChecker) done.adLoader.checker).canLoadAds()) {
+        if (done.completed.getAndSet(true) || !((AdLoadChecker) done.adLoader.b).canRequestAds()) {
           return;
         }
         done.loadBannerAd();

@@ -1,6 +1,6 @@
 package app.ui;
 
-import ads.AdLoadChecker;
+import consent.AdLoadChecker;
 
 import android.util.Log;
 import android.view.ViewTreeObserver;
@@ -8,8 +8,8 @@ import android.view.ViewTreeObserver;
 import valvidor.videotomp3converter.mediaconverter.myaudio.AudioSelect;
 
 /**
- * Fires on every layout pass; the atomic flag lets loadBanner run only on the first pass after
- * bannerLoadStarted is clear.
+ * Fires on every layout pass; the atomic flag lets loadBannerAd run only on the first pass after
+ * loaded is clear.
  */
 public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int type;
@@ -24,19 +24,19 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     public final void onGlobalLayout() {
         int i = this.type;
         AudioSelect mainActivity;
-        // A nonzero type loads the banner without the canShowAds check.
+        // A nonzero type loads the banner without the canRequestAds check.
         if (i != 0) {
             mainActivity = this.activity;
-            if (!mainActivity.bannerLoadStarted.getAndSet(true)) {
+            if (!mainActivity.loaded.getAndSet(true)) {
                 Log.e("BannerAds", "BannerAds");
-                mainActivity.loadBanner();
+                mainActivity.loadBannerAd();
             }
         } else {
             mainActivity = this.activity;
-            // The flag is set before canShowAds is consulted, so a refusal here is not retried on
+            // The flag is set before canRequestAds is consulted, so a refusal here is not retried on
             // later layouts.
-            if (!mainActivity.bannerLoadStarted.getAndSet(true) && ((AdLoadChecker) mainActivity.adManager.loadChecker).canShowAds()) {
-                mainActivity.loadBanner();
+            if (!mainActivity.loaded.getAndSet(true) && ((AdLoadChecker) mainActivity.helper.b).canRequestAds()) {
+                mainActivity.loadBannerAd();
             }
         }
     }

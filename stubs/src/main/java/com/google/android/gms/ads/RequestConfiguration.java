@@ -1,0 +1,33 @@
+package com.google.android.gms.ads;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the Google Mobile Ads request configuration (only the test device ids). */
+public class RequestConfiguration {
+    private final List<String> testDeviceIds;
+
+    private RequestConfiguration(List<String> testDeviceIds) {
+        this.testDeviceIds = testDeviceIds;
+    }
+
+    public Builder toBuilder() {
+        return new Builder().setTestDeviceIds(testDeviceIds);
+    }
+
+    public static class Builder {
+        private final List<String> testDeviceIds = new ArrayList<>();
+
+        public Builder setTestDeviceIds(List<String> ids) {
+            testDeviceIds.clear();
+            if (ids != null) {
+                testDeviceIds.addAll(ids);
+            }
+            return this;
+        }
+
+        public RequestConfiguration build() {
+            return new RequestConfiguration(new ArrayList<>(testDeviceIds));
+        }
+    }
+}

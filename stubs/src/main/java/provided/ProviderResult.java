@@ -1,0 +1,5 @@
+package provided;
+
+/** Stand-in for a value provided inside the UMP consent SDK (type only). */
+public class ProviderResult {
+}
