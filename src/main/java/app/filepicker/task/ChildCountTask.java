@@ -51,7 +51,7 @@ public final class ChildCountTask extends AsyncTask<Void, Void, Void> {
       essFile.childFileCount = str;
       essFile.childFolderCount = str2;
       // The payload lets the adapter rebind only the counts instead of the whole row.
-      selectFileByBrowserActivity.fileListAdapter.observable.notifyItemChanged(i, "childCountChanges");
+      selectFileByBrowserActivity.fileListAdapter.notifyItemChanged(i, "childCountChanges");
     }
   }
 }

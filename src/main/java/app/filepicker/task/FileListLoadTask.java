@@ -21,8 +21,6 @@ import app.dispatch.FileComparator;
 import valvidor.videotomp3converter.mediaconverter.filepicker.activity.SelectFileByBrowserActivity;
 import valvidor.videotomp3converter.mediaconverter.filepicker.model.EssFile;
 
-import recycler.ListLayoutManager;
-
 public final class FileListLoadTask extends AsyncTask<Void, Void, List<EssFile>> {
   public ArrayList selectedFiles;
   public String[] extensions;
@@ -147,7 +145,7 @@ public final class FileListLoadTask extends AsyncTask<Void, Void, List<EssFile>>
         adapter.items.addAll(arrayList4);
         // The insert starts at the new size minus the added count. For example, 2 existing crumbs
         // plus 1 new one inserts 1 item at position 2.
-        adapter.observable.notifyItemRangeInserted(adapter.items.size() - arrayList4.size(), arrayList4.size());
+        adapter.notifyItemRangeInserted(adapter.items.size() - arrayList4.size(), arrayList4.size());
         int size = arrayList4.size();
         List list3 = adapter.items;
         // When every crumb is new, meaning the list was empty before, the whole list is refreshed.
@@ -181,17 +179,17 @@ public final class FileListLoadTask extends AsyncTask<Void, Void, List<EssFile>>
       // This is -1 when there are no crumbs.
       int lastPosition = selectFileByBrowserActivity.breadcrumbAdapter.getItemCount() - 1;
       // smooth scroll the breadcrumb bar to its last item
-      if (!recyclerView.x) {
-        ListLayoutManager layoutManager = recyclerView.n;
+      if (!recyclerView.isLayoutSuppressed()) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null) {
           Log.e(
               "RecyclerView",
               "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
         } else {
-          layoutManager.smoothScrollToPosition(recyclerView, lastPosition);
+          recyclerView.smoothScrollToPosition(lastPosition);
         }
       }
-      selectFileByBrowserActivity.fileListView.g0(0);
+      selectFileByBrowserActivity.fileListView.scrollToPosition(0);
       // Reads the last crumb, so the breadcrumb list must hold at least one item here. Newly built
       // crumbs carry offset 0.
       List l4 = selectFileByBrowserActivity.breadcrumbAdapter.items;
