@@ -1,6 +1,6 @@
 package notifications;
 
-import app.callbacks.CallbackHandler;
+import kotlin.coroutines.Continuation;
 
 import org.json.JSONException;
 
@@ -15,8 +15,8 @@ import app.requests.RequestException;
 public interface NotificationCallbacks {
 
     // 打开通知回调
-    Object updateNotificationAsOpened(String appId, String notificationId, String url, NotificationPayload payload, CallbackHandler callback) throws RequestException, JSONException;
+    Object updateNotificationAsOpened(String appId, String notificationId, String url, NotificationPayload payload, Continuation callback) throws RequestException, JSONException;
 
     // 接受通知回调
-    Object updateNotificationAsReceived(String appId, String payload, String customId, NotificationPayload notificationPayload, CallbackHandler callback) throws RequestException, JSONException;
+    Object updateNotificationAsReceived(String appId, String payload, String customId, NotificationPayload notificationPayload, Continuation callback) throws RequestException, JSONException;
 }

@@ -1,6 +1,6 @@
 package app.location;
 
-import callback.CallbackHandler;
+import kotlin.coroutines.Continuation;
 
 import android.location.Location;
 
@@ -22,7 +22,7 @@ public interface LocationSource extends IEventNotifier {
     @Override // com.onesignal.common.events.IEventNotifier
     void unsubscribe(Object obj);
 
-    Object start(CallbackHandler callbackHandler);
+    Object start(Continuation callbackHandler);
 
-    Object stop(CallbackHandler callbackHandler);
+    Object stop(Continuation callbackHandler);
 }

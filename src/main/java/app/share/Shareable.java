@@ -1,6 +1,6 @@
 package app.share;
 
-import callback.CallbackHandler;
+import kotlin.coroutines.Continuation;
 
 /**
  * setShared may throw any Exception, so callers must handle it.
@@ -10,5 +10,5 @@ public interface Shareable {
 
    void setShared(final boolean shared) throws Exception;
 
-   Object requestPermission(final CallbackHandler callback);
+   Object requestPermission(final Continuation callback);
 }
