@@ -1,6 +1,6 @@
 package mediaui;
 
-import app.tasks.ProgressEvent;
+import app.progress.ProgressEvent;
 
 import android.content.Intent;
 import android.media.MediaScannerConnection;
@@ -135,10 +135,10 @@ public final class ConversionSubscriber extends RxFFmpegSubscriber {
                     Log.e("success", "success");
                     try {
                         Intent intenu = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                        intenu.setData(Uri.fromFile(new File(cutMP3Vid.outputPath)));
+                        intenu.setData(Uri.fromFile(new File(cutMP3Vid.outputMediaPaths)));
                         cutMP3Vid.sendBroadcast(intenu);
                         MediaScannerConnection.scanFile(cutMP3Vid,
-                                new String[]{"file://" + cutMP3Vid.outputPath},
+                                new String[]{"file://" + cutMP3Vid.outputMediaPaths},
                                 new String[]{"audio/*"},
                                 new OpenPlayerAfterScan(cutMP3Vid, 3));
                     } catch (Exception e3) {

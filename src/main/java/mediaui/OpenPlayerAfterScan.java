@@ -70,12 +70,12 @@ public final class OpenPlayerAfterScan implements MediaScannerConnection.OnScanC
             // 剪切视频
             default:
                 CutMP3Vid cutMP3Vid = (CutMP3Vid) this.target;
-                if (cutMP3Vid.progressDialog.isShowing()) {
-                    cutMP3Vid.progressDialog.dismiss();
+                if (cutMP3Vid.mProgressDialog.isShowing()) {
+                    cutMP3Vid.mProgressDialog.dismiss();
                 }
 
                 intent = new Intent(cutMP3Vid, VideoPlayer.class);
-                intent.putExtra("video_path", cutMP3Vid.outputPath);
+                intent.putExtra("video_path", cutMP3Vid.outputMediaPaths);
                 cutMP3Vid.startActivity(intent);
         }
     }

@@ -42,7 +42,7 @@ import result.LoadResult;
 			final MyPlayer myPlayer1 = myPlayer;
 			// The ads SDK starts only once consent allows ad requests. Its completion loads the
 			// native ad.
-			if (((AdLoadChecker) myPlayer1.consentForm.consentInformation).canRequestAds()) {
+			if (((AdLoadChecker) myPlayer1.consentForm.b).canRequestAds()) {
 
 				android.util.Log.e("SDK LOAD", "SDK LOAD");
 				MobileAds.initialize(myPlayer1, new MyPlayerInitListener(myPlayer1, 0));

@@ -41,7 +41,7 @@ public final class VideoPlayerCallbacks implements FormErrorListener, ActivityRe
         }
         // The ads SDK starts only once consent allows ad requests. Its completion loads the
         // interstitial ad, then the native ad.
-        if (((AdLoadChecker) videoPlayer2.consentManager.consentInformation).canRequestAds()) {
+        if (((AdLoadChecker) videoPlayer2.consentManager.b).canRequestAds()) {
             Log.e("SDK LOAD", "SDK LOAD");
             MobileAds.initialize(videoPlayer2, new VideoPlayerInitListener(videoPlayer2, 0));
             J0_2.m(MobileAds.getRequestConfiguration().toBuilder(), Arrays.asList(new String[]{"YOUR_TEST_DEVICE_ID"}));

@@ -35,7 +35,7 @@ public final class VideoPlayerDialogClickListener implements DialogInterface.OnC
                 VideoPlayer videoPlayer2 = this.videoPlayer;
                 // The media player is released before deletion. The non-cancelable spinner stays
                 // until VideoPlayerCallbacks.onActivityResult closes it.
-                videoPlayer2.mediaPlayer.release();
+                videoPlayer2.playerView.release();
                 videoPlayer2.progressDialog = new ProgressDialog(videoPlayer2);
                 videoPlayer2.progressDialog.setProgressStyle(0);
                 videoPlayer2.progressDialog.setMessage("Deleting Audio...");

@@ -44,7 +44,7 @@ import java.lang.ref.WeakReference;
 
 import player.PlayerController;
 
-import res.ResourceDrawables;
+import androidx.core.content.ContextCompat;
 
 import media.MediaFileInfo;
 import media.RangeChangeListener;
@@ -291,7 +291,7 @@ public class CutMP3Vid extends AdHost
             conversionTask.activityRef = new WeakReference<>(this);
 
             // 异步执行 FFmpeg 命令，回调进度给 conversionTask
-            RxFFmpegInvoke.getInstance().runCommandRxJava(cutCommand).b(conversionTask);
+            RxFFmpegInvoke.getInstance().runCommandRxJava(cutCommand).subscribe(conversionTask);
         } catch (Exception e) {
             // 捕获异常并打印日志
             Log.e("==Exception", "=" + e.getMessage());
@@ -306,7 +306,7 @@ public class CutMP3Vid extends AdHost
             fileFormat = "mp3";
             mpThreeQuality.setBackgroundResource(R.drawable.eighty);
             mpThreeQuality.setTextColor(getResources().getColor(R.color.white));
-            mpThreeQuality.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ResourceDrawables.getDrawable(this, R.drawable.background_select), (Drawable) null);
+            mpThreeQuality.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this, R.drawable.background_select), (Drawable) null);
 
             // 重置 AAC 按钮的样式
             aacButton.setBackgroundResource(R.drawable.eightynine);
@@ -317,7 +317,7 @@ public class CutMP3Vid extends AdHost
             fileFormat = "aac";
             aacButton.setBackgroundResource(R.drawable.right_eighty);
             aacButton.setTextColor(getResources().getColor(R.color.white));
-            aacButton.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ResourceDrawables.getDrawable(this, R.drawable.background_select), (Drawable) null);
+            aacButton.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this, R.drawable.background_select), (Drawable) null);
 
             // 重置 MP3 按钮的样式
             mpThreeQuality.setBackgroundResource(R.drawable.eightynines);

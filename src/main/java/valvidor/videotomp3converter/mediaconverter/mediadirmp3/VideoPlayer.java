@@ -31,7 +31,9 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Q_2;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -44,13 +46,11 @@ import com.google.android.gms.internal.measurement.J0_2;
 import com.google.android.gms.internal.measurement.R1;
 
 import base.AdHost;
-import base.AlertParams;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 
-import dialogs.AlertBuilder;
 
 import valvidor.videotomp3converter.mediaconverter.R;
 import valvidor.videotomp3converter.mediaconverter.player.AudioListObserver;
@@ -88,9 +88,9 @@ public class VideoPlayer extends AdHost implements View.OnClickListener {
      * Registered in a field initializer so registration happens before the activity starts, which
      * AndroidX requires of registerForActivityResult.
      */
-    public final ActivityResultLauncher activityLauncher =
-            (ActivityResultLauncher) registerForActivityResult(
-                    new Q_2(3),
+    public final ActivityResultLauncher<IntentSenderRequest> activityLauncher =
+            registerForActivityResult(
+                    new ActivityResultContracts.StartIntentSenderForResult(),
                     new VideoPlayerCallbacks
                             ( this)
     );
@@ -102,7 +102,7 @@ public class VideoPlayer extends AdHost implements View.OnClickListener {
         Log.e("My Created Player", "=My Created Player=");
 
         AudioListObserver observer = AudioListObserver.getInstance();
-        ObserverRegistry.register(observer);
+        getLifecycle().addObserver(observer);
 
         adContainer = findViewById(R.id.adContainer);
         adContainer.setVisibility(View.GONE);
@@ -286,10 +286,9 @@ public class VideoPlayer extends AdHost implements View.OnClickListener {
     @Override
     public final void onBackPressed() {
         playerView.release();
-        final AlertBuilder builder = new AlertBuilder(this);
-        AlertParams params = (AlertParams) builder.params;
-        params.title = "Thanks ?";
-        params.message = "If You love our app , please take a  moment to rate it.";
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Thanks ?");
+        builder.setMessage("If You love our app , please take a  moment to rate it.");
         builder.setPositiveButton("Yes", new VideoPlayerDialogClickListener
                 (this, 2));
         builder.setNegativeButton("No", new VideoPlayerDialogClickListener
@@ -310,8 +309,8 @@ public class VideoPlayer extends AdHost implements View.OnClickListener {
             // Confirmation is offered only for a file that still exists; otherwise the tap does
             // nothing.
             if (new File(videoPath).exists()) {
-                final AlertBuilder builder = new AlertBuilder(this);
-                ((AlertParams) builder.params).message = "Are you sure you want to delete this audio permanently ?";
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage("Are you sure you want to delete this audio permanently ?");
                 builder.setPositiveButton("Ok", new VideoPlayerDialogClickListener
                         (this, 0));
                 builder.setNegativeButton("Cancel", new
@@ -321,7 +320,7 @@ public class VideoPlayer extends AdHost implements View.OnClickListener {
             }
 
         } else if (v == shareButton) {
-            Uri videoUri = FileProvider.d(this, new File(videoPath));
+            Uri videoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(videoPath));
 
             try {
                 String shareBody = getResources().getString(R.string.app_name)

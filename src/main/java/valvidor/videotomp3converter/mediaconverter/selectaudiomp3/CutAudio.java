@@ -39,7 +39,7 @@ import base.AdHost;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import fileutil.FileTimestamps;
 
@@ -51,8 +51,8 @@ import java.lang.ref.WeakReference;
 import valvidor.videotomp3converter.mediaconverter.R;
 import valvidor.videotomp3converter.mediaconverter.cutaudiomedia.AudioView;
 
-import mediainfo.MediaFileInfo;
-import mediainfo.RangeChangeCallback;
+import media.MediaFileInfo;
+import media.RangeChangeCallback;
 
 import player.PlayerController;
 
@@ -452,7 +452,7 @@ public class CutAudio extends AdHost implements View.OnClickListener, RangeChang
             outputFormat = "mp3";
             mp3button.setBackgroundResource(R.drawable.box_bg_form);
             mp3button.setTextColor(getResources().getColor(R.color.white));
-            Drawable mp3tick = ResourceCompat.getDrawable(this, R.drawable.ic_check);
+            Drawable mp3tick = ContextCompat.getDrawable(this, R.drawable.ic_check);
             mp3button.setCompoundDrawablesWithIntrinsicBounds(null, null, mp3tick, null);
             aacButton.setBackgroundResource(R.drawable.bg_rect_stroke);
             aacButton.setTextColor(getResources().getColor(R.color.black));
@@ -461,7 +461,7 @@ public class CutAudio extends AdHost implements View.OnClickListener, RangeChang
             outputFormat = "aac";
             aacButton.setBackgroundResource(R.drawable.box_bg_form_outline);
             aacButton.setTextColor(getResources().getColor(R.color.white));
-            Drawable aactick = ResourceCompat.getDrawable(this, R.drawable.ic_check);
+            Drawable aactick = ContextCompat.getDrawable(this, R.drawable.ic_check);
             aacButton.setCompoundDrawablesWithIntrinsicBounds(null, null, aactick, null);
             mp3button.setBackgroundResource(R.drawable.bg_rect_stroke);
             mp3button.setTextColor(getResources().getColor(R.color.black));
