@@ -35,7 +35,7 @@ import app.videocontrol.TrimSeekListener;
 
 import base.AdHost;
 
-import timeutil.TimeStamps;
+import fileutil.FileTimestamps;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
@@ -116,7 +116,7 @@ public class CutMP3Vid extends AdHost
 
     // 截取音频的核心逻辑：使用FFmpeg处理
     public final void cutingMediaFIle() {
-        outputMediaPaths = cutFileLocation + TimeStamps.format(System.currentTimeMillis()) + "-audio.mp3";
+        outputMediaPaths = cutFileLocation + FileTimestamps.fromMillis(System.currentTimeMillis()) + "-audio.mp3";
         Log.e("==videoPath=", "===" + videoUrl);
         Log.e("=outputpath==", "===" + outputMediaPaths);
         Log.e("==startCutTime=", "===" + startCutTime);
@@ -140,7 +140,7 @@ public class CutMP3Vid extends AdHost
                 String encodingMethod;
                 // Every branch rebuilds outputMediaPaths with its own extension, so the value set
                 // at the top of the method is always replaced.
-                outputMediaPaths = cutFileLocation + TimeStamps.format(System.currentTimeMillis()) + "-audio.mp3";
+                outputMediaPaths = cutFileLocation + FileTimestamps.fromMillis(System.currentTimeMillis()) + "-audio.mp3";
 
                 // 选择 VBR 或 CBR 编码方式
                 if (mRadioGroup.getCheckedRadioButtonId() == (mRadioVBR.getId())) {
@@ -175,7 +175,7 @@ public class CutMP3Vid extends AdHost
                 };
 
             } else if (fileFormat.equalsIgnoreCase("aac")) { // 输出为 .aac 文件
-                outputMediaPaths = cutFileLocation + TimeStamps.format(System.currentTimeMillis()) + "-audio.aac";
+                outputMediaPaths = cutFileLocation + FileTimestamps.fromMillis(System.currentTimeMillis()) + "-audio.aac";
                 String selectedQuality = qualityLabels[mSpinners.getSelectedItemPosition()];
 
                 // FFmpeg 命令：提取音频，以 libmp3lame 编码、mp3 封装输出
@@ -194,7 +194,7 @@ public class CutMP3Vid extends AdHost
                 };
 
             } else if (fileFormat.equalsIgnoreCase("flac")) { // 输出为 FLAC 格式
-                outputMediaPaths = cutFileLocation + TimeStamps.format(System.currentTimeMillis()) + "-audio.flac";
+                outputMediaPaths = cutFileLocation + FileTimestamps.fromMillis(System.currentTimeMillis()) + "-audio.flac";
                 Log.e("==flac level", "==" + compLevel);
 
                 // FFmpeg 命令：提取音频并转码为 FLAC
@@ -210,7 +210,7 @@ public class CutMP3Vid extends AdHost
                 };
 
             } else if (fileFormat.equalsIgnoreCase("opus")) { // 输出为 OPUS 格式
-                outputMediaPaths = cutFileLocation + TimeStamps.format(System.currentTimeMillis()) + "-audio.opus";
+                outputMediaPaths = cutFileLocation + FileTimestamps.fromMillis(System.currentTimeMillis()) + "-audio.opus";
                 Log.e("==opus level", "==" + compLevel);
 
                 // FFmpeg 命令：提取音频并转码为 OPUS
@@ -226,7 +226,7 @@ public class CutMP3Vid extends AdHost
                 };
 
             } else if (fileFormat.equalsIgnoreCase("ogg")) { // 输出为 OGG 格式
-                outputMediaPaths = cutFileLocation + TimeStamps.format(System.currentTimeMillis()) + "-audio.ogg";
+                outputMediaPaths = cutFileLocation + FileTimestamps.fromMillis(System.currentTimeMillis()) + "-audio.ogg";
                 Log.e("==ogg level", "==" + compLevel);
 
                 // FFmpeg 命令：提取音频并转码为 OGG
@@ -242,7 +242,7 @@ public class CutMP3Vid extends AdHost
                 };
 
             } else { // 默认输出为 MP3 格式
-                outputMediaPaths = cutFileLocation + TimeStamps.format(System.currentTimeMillis()) + "-audio.mp3";
+                outputMediaPaths = cutFileLocation + FileTimestamps.fromMillis(System.currentTimeMillis()) + "-audio.mp3";
                 String selectedQuality;
                 String encodingMethod;
                 if (mRadioGroup.getCheckedRadioButtonId() == (mRadioVBR.getId())) {

@@ -45,7 +45,7 @@ import com.google.android.gms.internal.measurement.R1;
 
 import base.AdHost;
 
-import dates.TimeStamps;
+import fileutil.FileTimestamps;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
@@ -59,8 +59,8 @@ import valvidor.videotomp3converter.mediaconverter.filepicker.model.EssFile;
 import valvidor.videotomp3converter.mediaconverter.player.AudioListObserver;
 import valvidor.videotomp3converter.mediaconverter.player.AudioPlayerView;
 
-import recycler.DefaultItemAnimator;
-import recycler.ScrollListener;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.ads.StoragePaths;
 
@@ -100,7 +100,7 @@ public class MergeAudio extends AdHost implements View.OnClickListener {
          setContentView(R.layout.app_music_merge);
 
         AudioListObserver observer = AudioListObserver.getInstance();
-        ObserverRegistry.register(observer);
+        getLifecycle().addObserver(observer);
 
         this.launchIntent = getIntent();
         // Created up front so FFmpeg can write its output into the directory.
@@ -138,9 +138,9 @@ public class MergeAudio extends AdHost implements View.OnClickListener {
         }
         fileList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
         fileList.setItemAnimator(new DefaultItemAnimator());
-        fileList.i(new
-                ScrollListener
-                        (this));
+        fileList.addItemDecoration(new
+                DividerItemDecoration
+                        (this, DividerItemDecoration.VERTICAL));
         fileList.setAdapter(this.fileAdapter);
 
         // One unreadable file or a missing extra aborts the whole loop. Files already added stay,
@@ -167,7 +167,7 @@ public class MergeAudio extends AdHost implements View.OnClickListener {
                     this.selectedFiles.add(musicFilesModel1 );
                 }
             }
-            this.fileAdapter.refresh();
+            this.fileAdapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
     }
@@ -228,7 +228,7 @@ public class MergeAudio extends AdHost implements View.OnClickListener {
                 ArrayList arrayList = this.selectedFiles;
                 // An empty selection falls through to the toast instead of running FFmpeg.
                 if (arrayList.size() != 0) {
-                    this.outputPath = this.outputDir + TimeStamps.format
+                    this.outputPath = this.outputDir + FileTimestamps.fromMillis
                             (System.currentTimeMillis()) + "-audio.mp3";
                     try {
                         StringBuilder stringBuilder = new StringBuilder();

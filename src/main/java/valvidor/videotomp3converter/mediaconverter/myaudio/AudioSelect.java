@@ -27,10 +27,10 @@ import com.google.android.gms.internal.measurement.R1;
 
 import base.AdHost;
 
-import loader.GridAdapter;
-import loader.LoaderRegistry;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
-import loadercontent.QueryLoader;
+import androidx.loader.content.CursorLoader;
 
 import valvidor.videotomp3converter.mediaconverter.R;
 
@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Lists audio in the "mp3music" bucket, newest first, with an adaptive banner ad in adContainer.
  */
-public class AudioSelect extends AdHost implements GridAdapter {
+public class AudioSelect extends AdHost implements LoaderManager.LoaderCallbacks<Cursor> {
     public ListView listView;
 
     public static final int DEFAULT_VALUE = 0;
@@ -114,7 +114,7 @@ public class AudioSelect extends AdHost implements GridAdapter {
 
 
     @Override
-    public final void onLoaderReset() {
+    public final void onLoaderReset(Loader<Cursor> loader) {
         // Lets go of the old cursor so the adapter keeps no reference to data the loader is
         // discarding.
         adapter.swapCursor(null);
@@ -138,7 +138,7 @@ public class AudioSelect extends AdHost implements GridAdapter {
 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickListener(this, 0));
-        LoaderRegistry loaderRegistry = LoaderRegistry.forOwner(this);
+        LoaderManager loaderRegistry = LoaderManager.getInstance(this);
         loaderRegistry.initLoader(1, null, this);
 
         adContainer = (LinearLayout) findViewById(R.id.adContainer);
@@ -175,7 +175,7 @@ public class AudioSelect extends AdHost implements GridAdapter {
     }
 
     @Override
-    public final void onLoadFinished(QueryLoader loader, Object data) {
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         final Cursor cursor = (Cursor) data;
 
         adapter.swapCursor(cursor);
@@ -184,12 +184,12 @@ public class AudioSelect extends AdHost implements GridAdapter {
     }
 
     @Override
-    public final QueryLoader onCreateLoader(Bundle args) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The "?" is bound to bucketName, so the name is passed as an argument and not spliced
         // into the query text. A null projection returns all columns.
         final String selection = "bucket_display_name=?";
         final String[] bucketNameArg = new String[] {bucketName};
         final String sortOrder = MediaStore.MediaColumns.DATE_ADDED + " DESC";
-        return new QueryLoader(this, MediaStore.Audio.Media.getContentUri("external"), null, selection, bucketNameArg, sortOrder);
+        return new CursorLoader(this, MediaStore.Audio.Media.getContentUri("external"), null, selection, bucketNameArg, sortOrder);
     }
 }

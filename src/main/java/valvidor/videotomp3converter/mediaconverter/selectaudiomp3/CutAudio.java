@@ -186,7 +186,7 @@ public class CutAudio extends AdHost implements View.OnClickListener, RangeChang
         // audioView unset. The lifecycle methods null-check videoView for that reason.
         try {
             videoView = findViewById(R.id.video_player);
-            mediaInfo = MediaUtils.loadMediaInfo(file);
+            mediaInfo = MediaUtils.load(file);
             audioView = findViewById(R.id.audioView);
             // Range changes made on the waveform are reported back to this activity.
             audioView.setRangeChangeListener(this);
@@ -497,7 +497,7 @@ public class CutAudio extends AdHost implements View.OnClickListener, RangeChang
                     if (cll >= 5) {
                         runCutCommand();
                     } else {
-                        MediaUtils.showError(this);
+                        MediaUtils.showTooShort(this);
                     }
                 } catch (Exception exception) {
                 }
