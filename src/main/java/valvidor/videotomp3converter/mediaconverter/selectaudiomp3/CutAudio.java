@@ -75,7 +75,7 @@ public class CutAudio extends AdHost implements View.OnClickListener, RangeChang
      * The trailing slash lets each output path be built by appending a file name directly.
      */
     public final String outputDir = StoragePaths.MUSIC_MP3_DIR + "/";
-    public final Handler mHandler = new Handler();
+    public final Handler handler = new Handler();
     public String outputFormat;
     public AppCompatButton mp3button, aacButton;
     public LinearLayout mp3settings, extrasettings, controls;
