@@ -27,7 +27,7 @@ import java.text.NumberFormat;
 
 import valvidor.videotomp3converter.mediaconverter.myaudio.AudioSelect;
 
-import storage.FileUtils;
+import files.FileUtils;
 
 import helpers.ColorTints;
 
