@@ -1,0 +1,70 @@
+package valvidor.videotomp3converter.mediaconverter.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import valvidor.videotomp3converter.mediaconverter.vidmyplayer.VidMyPlayer;
+import valvidor.videotomp3converter.mediaconverter.vidmyplayer.VidMyVideo;
+
+/** Issue 14: My videos lists the bucket, the player shows the file, Delete removes its row. */
+@RunWith(RobolectricTestRunner.class)
+public class MyVideosTest {
+    File dir;
+
+    @Before
+    public void setUp() throws Exception {
+        MediaStoreFake.install();
+        dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "mp3video");
+        MediaStoreFake.addVideo(dir, "one.mp4", "mp3video", 1, 160, 120);
+        MediaStoreFake.addVideo(dir, "two.mp4", "mp3video", 1, 96, 64);
+        MediaStoreFake.addVideo(new File(dir.getParentFile(), "other"), "x.mp4", "other", 1, 64, 48);
+    }
+
+    @Test
+    public void listPlayAndDelete() throws Exception {
+        VidMyVideo list = Robolectric.buildActivity(VidMyVideo.class).setup().get();
+        VideoFoldersTest.waitFor(() -> list.adapter.getCount() == 2);
+        assertEquals(2, list.adapter.getCount());
+
+        list.videoList.performItemClick(list.videoList, 0, 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(VidMyPlayer.class.getName(), open.getComponent().getClassName());
+        String path = open.getStringExtra("video_path");
+        assertEquals(new File(dir, "one.mp4").getPath(), path);
+
+        VidMyPlayer player = Robolectric.buildActivity(VidMyPlayer.class, open).setup().get();
+        assertTrue(player.sizeText.getText().toString().endsWith(" | 160x120"));
+
+        // Two taps inside the guard's window give one dialog.
+        player.deleteButton.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.dismiss();
+        player.deleteButton.performClick();
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        player.deleteButton.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        VideoFoldersTest.waitFor(() -> player.isFinishing());
+        assertEquals(2, MediaStoreFake.rows.size());
+        Intent back = shadowOf(player).getNextStartedActivity();
+        assertEquals(VidMyVideo.class.getName(), back.getComponent().getClassName());
+    }
+}

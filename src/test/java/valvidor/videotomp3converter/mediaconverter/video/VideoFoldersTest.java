@@ -1,0 +1,71 @@
+package valvidor.videotomp3converter.mediaconverter.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import media.OutputSettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import valvidor.videotomp3converter.mediaconverter.fgallery.FolderList;
+import valvidor.videotomp3converter.mediaconverter.fgallery.Videowise;
+import valvidor.videotomp3converter.mediaconverter.vidcon.VidCut;
+
+/** Issue 15: FolderList counts the videos per folder, Videowise lists a folder, a tap opens the cut screen. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoFoldersTest {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        MediaStoreFake.install();
+        File dir = RuntimeEnvironment.getApplication().getExternalCacheDir();
+        MediaStoreFake.addVideo(dir, "a.mp4", "Camera", 1, 64, 48);
+        MediaStoreFake.addVideo(dir, "b.mp4", "Download", 1, 64, 48);
+        MediaStoreFake.addVideo(dir, "c.mp4", "Camera", 1, 64, 48);
+    }
+
+    @Test
+    public void foldersWithCountsThenFolderVideosThenCutScreen() throws Exception {
+        FolderList folders = Robolectric.buildActivity(FolderList.class).setup().get();
+        waitFor(() -> folders.folderAdapter.getCount() == 2);
+        assertEquals(2, folders.folderAdapter.getCount());
+        assertEquals(2, folders.bucketCounts.get("Camera"));
+        assertEquals(1, folders.bucketCounts.get("Download"));
+
+        ListView albums = folders.listView;
+        albums.performItemClick(albums, 0, 0);
+        Intent open = shadowOf(folders).getNextStartedActivity();
+        assertEquals(Videowise.class.getName(), open.getComponent().getClassName());
+        assertEquals("Camera", open.getStringExtra("album"));
+
+        Videowise videowise = Robolectric.buildActivity(Videowise.class, open).setup().get();
+        waitFor(() -> videowise.videoAdapter.getCount() == 2);
+        assertEquals(2, videowise.videoAdapter.getCount());
+
+        OutputSettings.mode = 2;
+        videowise.listView.performItemClick(videowise.listView, 1, 1);
+        Intent cut = shadowOf(videowise).getNextStartedActivity();
+        assertEquals(VidCut.class.getName(), cut.getComponent().getClassName());
+        assertEquals(videowise.videoAdapter.getPath(1), cut.getStringExtra("path"));
+    }
+}
