@@ -154,7 +154,7 @@ public final class VideoFolderManager {
 
         if (binding != null) {
             OpenGallery fragment = (OpenGallery) binding.target;
-            // The title and grid follow the fragment's mediaScanner selection, not necessarily
+            // The title and grid follow the fragment's folderManager selection, not necessarily
             // this instance's.
             FolderInfo selected = fragment.folderManager.selectedFolder;
 
