@@ -127,7 +127,7 @@ public class MergeAudio extends AdHost implements View.OnClickListener {
 
         fileList = (RecyclerView) findViewById(R.id.fileList);
 
-        // The adapter shares this same list object, so filling the list and then calling refresh
+        // The adapter shares this same list object, so filling the list and then notifying the adapter
         // shows the new items.
         this.fileAdapter = new MediaListAdapter
                 (this, this.selectedFiles);
@@ -144,7 +144,7 @@ public class MergeAudio extends AdHost implements View.OnClickListener {
         fileList.setAdapter(this.fileAdapter);
 
         // One unreadable file or a missing extra aborts the whole loop. Files already added stay,
-        // but refresh is skipped.
+        // but the adapter is not notified.
         try {
 
             if (this.launchIntent != null) {
