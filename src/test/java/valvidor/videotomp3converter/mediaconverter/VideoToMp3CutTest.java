@@ -26,7 +26,7 @@ import valvidor.videotomp3converter.mediaconverter.mediadirmp3.VideoPlayer;
 public class VideoToMp3CutTest {
 
     CutMP3Vid open() throws Exception {
-        File video = MediaFixtures.video(Environment.getExternalStorageDirectory(), "clip.mp4", 10);
+        File video = MediaFixtures.video(Environment.getExternalStorageDirectory(), "clip.mp4", 10, 160, 120);
         return Robolectric.buildActivity(CutMP3Vid.class, new Intent().putExtra("path", video.getPath())).setup().get();
     }
 

@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import java.io.File;
 
+import valvidor.videotomp3converter.mediaconverter.MediaFixtures;
+
 import media.OutputSettings;
 
 import org.junit.Before;
@@ -27,9 +29,9 @@ public class GalleryPickTest {
 
     @Before
     public void setUp() throws Exception {
-        MediaStoreFake.install();
+        MediaFixtures.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
-        video = MediaStoreFake.addVideo(RuntimeEnvironment.getApplication().getExternalCacheDir(), "clip.mp4",
+        video = MediaFixtures.addVideo(RuntimeEnvironment.getApplication().getExternalCacheDir(), "clip.mp4",
                 "Camera", 1, 64, 48);
     }
 
@@ -37,7 +39,7 @@ public class GalleryPickTest {
     public void tapOnVideoOpensCutMp3Vid() throws Exception {
         OutputSettings.mode = 1;
         OpenGallery gallery = Robolectric.buildActivity(OpenGallery.class).setup().get();
-        VideoFoldersTest.waitFor(() -> gallery.recyclerView.getChildCount() == 1);
+        MediaFixtures.idleUntil(() -> gallery.recyclerView.getChildCount() == 1);
         // "All videos" and the video's folder
         assertEquals(2, gallery.folderManager.folders.size());
 

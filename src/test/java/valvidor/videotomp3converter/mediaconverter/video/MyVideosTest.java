@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 
+import valvidor.videotomp3converter.mediaconverter.MediaFixtures;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,17 +31,17 @@ public class MyVideosTest {
 
     @Before
     public void setUp() throws Exception {
-        MediaStoreFake.install();
+        MediaFixtures.install();
         dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "mp3video");
-        MediaStoreFake.addVideo(dir, "one.mp4", "mp3video", 1, 160, 120);
-        MediaStoreFake.addVideo(dir, "two.mp4", "mp3video", 1, 96, 64);
-        MediaStoreFake.addVideo(new File(dir.getParentFile(), "other"), "x.mp4", "other", 1, 64, 48);
+        MediaFixtures.addVideo(dir, "one.mp4", "mp3video", 1, 160, 120);
+        MediaFixtures.addVideo(dir, "two.mp4", "mp3video", 1, 96, 64);
+        MediaFixtures.addVideo(new File(dir.getParentFile(), "other"), "x.mp4", "other", 1, 64, 48);
     }
 
     @Test
     public void listPlayAndDelete() throws Exception {
         VidMyVideo list = Robolectric.buildActivity(VidMyVideo.class).setup().get();
-        VideoFoldersTest.waitFor(() -> list.adapter.getCount() == 2);
+        MediaFixtures.idleUntil(() -> list.adapter.getCount() == 2);
         assertEquals(2, list.adapter.getCount());
 
         list.videoList.performItemClick(list.videoList, 0, 0);
@@ -62,8 +64,8 @@ public class MyVideosTest {
         player.deleteButton.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        VideoFoldersTest.waitFor(() -> player.isFinishing());
-        assertEquals(2, MediaStoreFake.rows.size());
+        MediaFixtures.idleUntil(() -> player.isFinishing());
+        assertEquals(2, MediaFixtures.rows.size());
         Intent back = shadowOf(player).getNextStartedActivity();
         assertEquals(VidMyVideo.class.getName(), back.getComponent().getClassName());
     }

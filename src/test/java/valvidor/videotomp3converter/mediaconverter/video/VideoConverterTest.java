@@ -11,6 +11,8 @@ import app.dispatch.TaskRunner;
 
 import java.io.File;
 
+import valvidor.videotomp3converter.mediaconverter.MediaFixtures;
+
 import mediaui.OpenPlayerAfterScan;
 
 import org.junit.Before;
@@ -34,8 +36,8 @@ public class VideoConverterTest {
 
     @Before
     public void setUp() throws Exception {
-        MediaStoreFake.install();
-        video = MediaStoreFake.addVideo(RuntimeEnvironment.getApplication().getExternalCacheDir(), "src.mp4",
+        MediaFixtures.install();
+        video = MediaFixtures.addVideo(RuntimeEnvironment.getApplication().getExternalCacheDir(), "src.mp4",
                 "Camera", 8, 320, 240);
     }
 
@@ -62,12 +64,11 @@ public class VideoConverterTest {
         assertEquals(Done.class.getName(), convert.getComponent().getClassName());
 
         Done done = Robolectric.buildActivity(Done.class, convert).setup().get();
-        VideoFoldersTest.waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().contains(done.outputPath));
+        MediaFixtures.idleUntil(() -> ShadowMediaScannerConnection.getSavedPaths().contains(done.outputPath));
         assertTrue(done.outputPath.endsWith(".mkv"));
-        assertEquals("matroska,webm", MediaStoreFake.probe(done.outputPath, "format=format_name"));
-        assertEquals("426\n240", MediaStoreFake.probe(done.outputPath, "stream=width,height"));
-        double seconds = Double.parseDouble(MediaStoreFake.probe(done.outputPath, "format=duration"));
-        assertEquals(6.0, seconds, 0.5);
+        assertEquals("matroska,webm", MediaFixtures.probe(done.outputPath, "format=format_name"));
+        assertEquals("426\n240", MediaFixtures.probe(done.outputPath, "stream=width,height"));
+        assertEquals(6.0, MediaFixtures.probe(done.outputPath), 0.5);
 
         // The scanner's callback, which Robolectric's scanner never makes
         new OpenPlayerAfterScan(new TaskRunner(done, 22), 2).onScanCompleted(done.outputPath, null);

@@ -8,7 +8,8 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
+
+import valvidor.videotomp3converter.mediaconverter.MediaFixtures;
 
 import media.OutputSettings;
 
@@ -27,27 +28,19 @@ import valvidor.videotomp3converter.mediaconverter.vidcon.VidCut;
 @RunWith(RobolectricTestRunner.class)
 public class VideoFoldersTest {
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Before
     public void setUp() throws Exception {
-        MediaStoreFake.install();
+        MediaFixtures.install();
         File dir = RuntimeEnvironment.getApplication().getExternalCacheDir();
-        MediaStoreFake.addVideo(dir, "a.mp4", "Camera", 1, 64, 48);
-        MediaStoreFake.addVideo(dir, "b.mp4", "Download", 1, 64, 48);
-        MediaStoreFake.addVideo(dir, "c.mp4", "Camera", 1, 64, 48);
+        MediaFixtures.addVideo(dir, "a.mp4", "Camera", 1, 64, 48);
+        MediaFixtures.addVideo(dir, "b.mp4", "Download", 1, 64, 48);
+        MediaFixtures.addVideo(dir, "c.mp4", "Camera", 1, 64, 48);
     }
 
     @Test
     public void foldersWithCountsThenFolderVideosThenCutScreen() throws Exception {
         FolderList folders = Robolectric.buildActivity(FolderList.class).setup().get();
-        waitFor(() -> folders.folderAdapter.getCount() == 2);
+        MediaFixtures.idleUntil(() -> folders.folderAdapter.getCount() == 2);
         assertEquals(2, folders.folderAdapter.getCount());
         assertEquals(2, folders.bucketCounts.get("Camera"));
         assertEquals(1, folders.bucketCounts.get("Download"));
@@ -59,7 +52,7 @@ public class VideoFoldersTest {
         assertEquals("Camera", open.getStringExtra("album"));
 
         Videowise videowise = Robolectric.buildActivity(Videowise.class, open).setup().get();
-        waitFor(() -> videowise.videoAdapter.getCount() == 2);
+        MediaFixtures.idleUntil(() -> videowise.videoAdapter.getCount() == 2);
         assertEquals(2, videowise.videoAdapter.getCount());
 
         OutputSettings.mode = 2;
