@@ -1,10 +1,10 @@
 package video;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdView;
+
+import app.player.VideoPlayerVideoCallback;
+
+import playerui.VideoInfo;
 
 import valvidor.videotomp3converter.mediaconverter.vidmyplayer.VidVideoPlayer;
 
@@ -26,14 +26,6 @@ public final class NativeAdLoadedCallback implements NativeAd.OnNativeAdLoadedLi
             activity.nativeAd.destroy();
         }
         activity.nativeAd = nativeAd;
-        NativeAdView adView = new NativeAdView(activity);
-        TextView headline = new TextView(activity);
-        headline.setText(nativeAd.getHeadline());
-        adView.addView(headline);
-        adView.setHeadlineView(headline);
-        adView.setNativeAd(nativeAd);
-        activity.adContainer.removeAllViews();
-        activity.adContainer.addView(adView);
-        activity.adContainer.setVisibility(View.VISIBLE);
+        VideoInfo.show(activity.adContainer, nativeAd, new VideoPlayerVideoCallback());
     }
 }
