@@ -9,7 +9,7 @@ import valvidor.videotomp3converter.mediaconverter.vidcon.Done;
 
 /**
  * Kind 0: removes the gallery's working folder (rootPath) as the gallery closes. Kind 1: removes
- * Done's partial output after a cancel.
+ * Done's partial output after a cancel; a conversion that got to 100% is finished and stays.
  */
 public final class BackgroundTask extends AsyncTask<Void, Void, Void> {
     public final Object target;
@@ -22,6 +22,9 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
+        if (kind == 1 && ((Done) target).progressBar.getProgress() == 100) {
+            return null;
+        }
         String path = kind == 0 ? ((VideoFolderManager) target).rootPath : ((Done) target).outputPath;
         if (path != null) {
             VideoFolderManager.deleteRecursively(new File(path));
