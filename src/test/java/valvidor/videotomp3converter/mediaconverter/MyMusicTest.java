@@ -6,27 +6,40 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static valvidor.videotomp3converter.mediaconverter.MediaFixtures.idleUntil;
 
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ads.StoragePaths;
 
 import valvidor.videotomp3converter.mediaconverter.mediadirmp3.MyPlayer;
 import valvidor.videotomp3converter.mediaconverter.mediadirmp3.VideoPlayer;
 import valvidor.videotomp3converter.mediaconverter.myaudio.AudioSelect;
+import valvidor.videotomp3converter.mediaconverter.player.AudioPlayerView;
 
 /** Issue 13: My Music lists the bucket, MyPlayer plays and deletes; VideoPlayer shares. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +85,119 @@ public class MyMusicTest {
         Uri stream = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals(player.getPackageName() + ".provider", stream.getAuthority());
+    }
+
+    /** MediaStore that lists the file but refuses its delete, and hands out a delete request to confirm it. */
+    public static final class RefusingStore extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return new MediaFixtures.MediaStoreProvider().query(uri, projection, selection, args, sort);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            throw new SecurityException("not this app's file");
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle result = new Bundle();
+            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0,
+                    new Intent(method), PendingIntent.FLAG_IMMUTABLE));
+            return result;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void refusedDeleteAsksThroughTheDeleteRequest() throws Exception {
+        MediaFixtures.install();
+        File song = MediaFixtures.addAudio(MediaFixtures.tone(new File(StoragePaths.MUSIC_MP3_DIR), "kept.mp3", 2));
+        Robolectric.setupContentProvider(RefusingStore.class, "media");
+        MyPlayer player = Robolectric.buildActivity(MyPlayer.class,
+                new Intent().putExtra("video_path", song.getPath())).setup().get();
+        player.deleteButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        ShadowActivity shadow = shadowOf(player);
+        idleUntil(() -> shadow.peekNextStartedActivityForResult() != null);
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+        assertFalse(player.isFinishing());
+        shadow.receiveResult(request, Activity.RESULT_OK, null);
+        assertEquals("deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(AudioSelect.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void positionFollowsPlaybackButNotADragAndTheScreenStopReleases() throws Exception {
+        File song = MediaFixtures.tone(new File(StoragePaths.MUSIC_MP3_DIR), "seek.mp3", 6);
+        ActivityController<MyPlayer> screen = Robolectric.buildActivity(MyPlayer.class,
+                new Intent().putExtra("video_path", song.getPath())).setup();
+        AudioPlayerView view = screen.get().mediaPlayer;
+        assertEquals(6000, view.seekBar.getMax());
+        view.playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleUntil(() -> view.seekBar.getProgress() >= 2000);
+
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(view.seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(view.seekBar);
+        view.seekBar.setProgress(5000);
+        Thread.sleep(1500);
+        assertEquals(5000, view.seekBar.getProgress());
+        drag.onStopTrackingTouch(view.seekBar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5000, view.controller.mediaPlayer.getCurrentPosition());
+        assertEquals("00:05", view.chronometer.getText().toString());
+
+        screen.pause().stop();
+        assertEquals(null, view.controller.mediaPlayer);
+        assertEquals(android.view.View.VISIBLE, view.playButton.getVisibility());
+    }
+
+    @Test
+    public void backAsksToRateYesOpensTheStoreNoLeaves() throws Exception {
+        File song = MediaFixtures.tone(new File(StoragePaths.MUSIC_MP3_DIR), "rate.mp3", 2);
+        Intent open = new Intent().putExtra("video_path", song.getPath());
+        MyPlayer mine = Robolectric.buildActivity(MyPlayer.class, open).setup().get();
+        VideoPlayer made = Robolectric.buildActivity(VideoPlayer.class, open).setup().get();
+
+        mine.onBackPressed();
+        assertEquals(null, mine.mediaPlayer.controller.mediaPlayer);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("market://details?id=" + mine.getPackageName(), shadowOf(mine).getNextStartedActivity().getDataString());
+        mine.onBackPressed();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(mine.isFinishing());
+        assertEquals(null, shadowOf(mine).getNextStartedActivity());
+
+        made.onBackPressed();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(made.isFinishing());
+        assertEquals(HomeActVid.class.getName(), shadowOf(made).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static void answer(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,7 @@
 package valvidor.videotomp3converter.mediaconverter.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 
+import valvidor.videotomp3converter.mediaconverter.HomeActVid;
 import valvidor.videotomp3converter.mediaconverter.MediaFixtures;
 
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import valvidor.videotomp3converter.mediaconverter.vidmyplayer.VidMyPlayer;
 import valvidor.videotomp3converter.mediaconverter.vidmyplayer.VidMyVideo;
+import valvidor.videotomp3converter.mediaconverter.vidmyplayer.VidVideoPlayer;
 
 /** Issue 14: My videos lists the bucket, the player shows the file, Delete removes its row. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +71,27 @@ public class MyVideosTest {
         assertEquals(2, MediaFixtures.rows.size());
         Intent back = shadowOf(player).getNextStartedActivity();
         assertEquals(VidMyVideo.class.getName(), back.getComponent().getClassName());
+    }
+
+    /** After Done: the converted video plays; Back pauses and No leaves for My videos; Delete goes home. */
+    @Test
+    public void convertedVideoPlayerBackAndDelete() throws Exception {
+        Intent open = new Intent().putExtra("video_path", new File(dir, "two.mp4").getPath());
+        VidVideoPlayer player = Robolectric.buildActivity(VidVideoPlayer.class, open).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(player.videoView.isPlaying());
+        player.onBackPressed();
+        assertFalse(player.videoView.isPlaying());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(player.isFinishing());
+        assertEquals(VidMyVideo.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+
+        VidVideoPlayer again = Robolectric.buildActivity(VidVideoPlayer.class, open).setup().get();
+        again.deleteButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MediaFixtures.idleUntil(again::isFinishing);
+        assertEquals(2, MediaFixtures.rows.size());
+        assertEquals(HomeActVid.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }
