@@ -1,18 +1,23 @@
 package valvidor.videotomp3converter.mediaconverter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -71,6 +76,57 @@ public class StartTest {
         // Denied with no rationale to show: the system dialog will not ask again.
         allow.onRequestPermissionsResult(60, MEDIA, new int[]{-1, -1});
         assertEquals(AppSettingsDialogHolderActivity.class.getName(), nextOf(allow));
+    }
+
+    @Test
+    public void backOnTheSplashOpensNothing() {
+        ActivityController<VidSpalshAct> splash = Robolectric.buildActivity(VidSpalshAct.class).create().start().resume();
+        splash.get().onBackPressed();
+        // Leaving the screen cancels the fade, which ends it.
+        splash.pause().stop().destroy();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theConsentLinksOpenTermsAndPolicyAndCancelCloses() {
+        AllowPermission allow = Robolectric.buildActivity(AllowPermission.class).setup().get();
+        Spanned text = (Spanned) allow.termsText.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        String[] expected = {"Terms of Service", allow.getString(R.string.terms_of_service_url),
+                "Privacy Policy", allow.getString(R.string.privacy_policy_url)};
+        for (int i = 0; i < 2; i++) {
+            assertEquals(expected[2 * i], text.subSequence(text.getSpanStart(links[i]), text.getSpanEnd(links[i])).toString());
+            links[i].onClick(allow.termsText);
+            Intent open = shadowOf(allow).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, open.getAction());
+            assertEquals(expected[2 * i + 1], open.getDataString());
+        }
+
+        allow.cancelButton.performClick();
+        assertTrue(allow.isFinishing());
+        assertNull(shadowOf(allow).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDeniedOrSkippedNotificationGoesHomeOnlyWithMediaAccess() {
+        for (boolean media : new boolean[]{false, true}) {
+            if (media) {
+                shadowOf(app()).grantPermissions(MEDIA);
+            }
+            String home = media ? HomeActVid.class.getName() : null;
+            NotificationPermission denied = Robolectric.buildActivity(NotificationPermission.class).setup().get();
+            denied.onRequestPermissionsResult(7, new String[]{NOTIFY}, new int[]{-1});
+            NotificationPermission skipped = Robolectric.buildActivity(NotificationPermission.class).setup().get();
+            skipped.cancelButton.performClick();
+            NotificationPermission back = Robolectric.buildActivity(NotificationPermission.class).setup().get();
+            back.onBackPressed();
+            for (NotificationPermission screen : new NotificationPermission[]{denied, skipped, back}) {
+                assertTrue(screen.isFinishing());
+                Intent next = shadowOf(screen).getNextStartedActivity();
+                assertEquals(home, next == null ? null : next.getComponent().getClassName());
+            }
+        }
     }
 
     private static String nextOf(Activity activity) {
