@@ -2,12 +2,16 @@ package valvidor.videotomp3converter.mediaconverter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +69,40 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         home.findViewById(R.id.btnMyMusic).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void theScanTilesPickerListsItsAudioTypesNewestFirst() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Scan");
+        dir.mkdirs();
+        String[] names = {"a.mp3", "b.aac", "c.m4a", "d.wav", "e.txt"};
+        for (int i = 0; i < names.length; i++) {
+            File file = new File(dir, names[i]);
+            file.createNewFile();
+            file.setLastModified(1_000_000L * (i + 1));
+        }
+        controller = Robolectric.buildActivity(HomeActVid.class).setup();
+        SelectFileByBrowserActivity picker = Robolectric.buildActivity(SelectFileByBrowserActivity.class,
+                tap(R.id.btnMusicScan1m)).setup().get();
+        MediaFixtures.idleUntil(() -> AudioCutterTest.names(picker).contains("Scan"));
+        MediaFixtures.tapRow(picker.fileListView, AudioCutterTest.names(picker).indexOf("Scan"), 0);
+        MediaFixtures.idleUntil(() -> AudioCutterTest.names(picker).contains("a.mp3"));
+        assertEquals(Arrays.asList("c.m4a", "b.aac", "a.mp3"), AudioCutterTest.names(picker));
+    }
+
+    @Test
+    public void theSettingsRowsRateShareAndOpenThePolicy() {
+        AppSettings settings = Robolectric.buildActivity(AppSettings.class).setup().get();
+        String store = "details?id=" + settings.getPackageName();
+        settings.findViewById(R.id.settings_rate).performClick();
+        assertEquals("market://" + store, shadowOf(settings).getNextStartedActivity().getDataString());
+        settings.findViewById(R.id.settings_share).performClick();
+        Intent share = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("https://play.google.com/store/apps/" + store, share.getStringExtra(Intent.EXTRA_TEXT));
+        settings.findViewById(R.id.settings_privacy).performClick();
+        assertEquals(settings.getString(R.string.privacy_policy_url), shadowOf(settings).getNextStartedActivity().getDataString());
+        settings.findViewById(R.id.settings_back).performClick();
+        assertTrue(settings.isFinishing());
     }
 }
