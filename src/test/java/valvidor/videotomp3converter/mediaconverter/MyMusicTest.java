@@ -149,10 +149,10 @@ public class MyMusicTest {
     }
 
     @Test
-    public void positionFollowsPlaybackButNotADragAndTheScreenStopReleases() throws Exception {
+    public void positionFollowsPlaybackButNotADragAndAStopReleasesOnlyThePlayingPlayer() throws Exception {
         File song = MediaFixtures.tone(new File(StoragePaths.MUSIC_MP3_DIR), "seek.mp3", 6);
-        ActivityController<MyPlayer> screen = Robolectric.buildActivity(MyPlayer.class,
-                new Intent().putExtra("video_path", song.getPath())).setup();
+        Intent open = new Intent().putExtra("video_path", song.getPath());
+        ActivityController<MyPlayer> screen = Robolectric.buildActivity(MyPlayer.class, open).setup();
         AudioPlayerView view = screen.get().mediaPlayer;
         assertEquals(6000, view.seekBar.getMax());
         view.playButton.performClick();
@@ -169,9 +169,14 @@ public class MyMusicTest {
         assertEquals(5000, view.controller.mediaPlayer.getCurrentPosition());
         assertEquals("00:05", view.chronometer.getText().toString());
 
-        screen.pause().stop();
+        // The next screen loads its player before this one stops; that stop leaves the new player alone.
+        screen.pause();
+        VideoPlayer next = Robolectric.buildActivity(VideoPlayer.class, open).setup().get();
+        screen.stop();
         assertEquals(null, view.controller.mediaPlayer);
         assertEquals(android.view.View.VISIBLE, view.playButton.getVisibility());
+        next.playerView.playButton.performClick();
+        assertTrue(next.playerView.controller.mediaPlayer.isPlaying());
     }
 
     @Test

@@ -40,6 +40,9 @@ public class AudioPlayerView extends FrameLayout {
         controller = new MediaPlayerController(context, new TypedDelegate(this, 1));
 
         playButton.setOnClickListener(v -> {
+            // Handed to the shared observer on play, not on load: the screen that opened this one
+            // stops after this one has loaded, and its stop must not release this player.
+            AudioListObserver.getInstance().player = controller;
             controller.play();
             if (controller.mediaPlayer != null) {
                 playButton.setVisibility(View.GONE);
@@ -77,7 +80,6 @@ public class AudioPlayerView extends FrameLayout {
         seekBar.setMax(duration);
         int seconds = duration / 1000;
         totalView.setText(String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
-        AudioListObserver.getInstance().player = controller;
     }
 
     public void stop() {
