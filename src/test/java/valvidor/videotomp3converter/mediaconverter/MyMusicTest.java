@@ -54,6 +54,9 @@ public class MyMusicTest {
 
         AudioSelect list = Robolectric.buildActivity(AudioSelect.class).setup().get();
         idleUntil(() -> list.adapter.getCount() == 2);
+        android.view.View row = list.adapter.getView(0, null, list.listView);
+        assertEquals("one.mp3", ((TextView) row.findViewById(R.id.tv_audio_name)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_audio_size)).getText().toString().matches("\\d+\\.\\d\\dKB \\| \\.mp3"));
         list.listView.performItemClick(null, 1, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(MyPlayer.class.getName(), open.getComponent().getClassName());

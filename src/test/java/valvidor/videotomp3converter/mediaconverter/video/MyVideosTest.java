@@ -15,6 +15,7 @@ import java.io.File;
 
 import valvidor.videotomp3converter.mediaconverter.HomeActVid;
 import valvidor.videotomp3converter.mediaconverter.MediaFixtures;
+import valvidor.videotomp3converter.mediaconverter.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +47,9 @@ public class MyVideosTest {
         VidMyVideo list = Robolectric.buildActivity(VidMyVideo.class).setup().get();
         MediaFixtures.idleUntil(() -> list.adapter.getCount() == 2);
         assertEquals(2, list.adapter.getCount());
+        android.view.View row = list.adapter.getView(1, null, list.videoList);
+        assertEquals("two.mp4", ((android.widget.TextView) row.findViewById(R.id.video_name)).getText().toString());
+        assertEquals("96x64", ((android.widget.TextView) row.findViewById(R.id.video_size)).getText().toString());
 
         list.videoList.performItemClick(list.videoList, 0, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
