@@ -180,6 +180,10 @@ public class MyMusicTest {
         assertEquals(android.view.View.VISIBLE, view.playButton.getVisibility());
         next.playerView.playButton.performClick();
         assertTrue(next.playerView.controller.mediaPlayer.isPlaying());
+        // Back on screen, play loads the released file again.
+        screen.start().resume();
+        view.playButton.performClick();
+        assertTrue(view.controller.mediaPlayer.isPlaying());
     }
 
     @Test

@@ -28,6 +28,7 @@ public class AudioPlayerView extends FrameLayout {
     public final PausableChronometer chronometer;
     public final TextView totalView;
     public final MediaPlayerController controller;
+    public Uri target;
 
     public AudioPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,6 +44,10 @@ public class AudioPlayerView extends FrameLayout {
             // Handed to the shared observer on play, not on load: the screen that opened this one
             // stops after this one has loaded, and its stop must not release this player.
             AudioListObserver.getInstance().player = controller;
+            // A screen that comes back after its stop released the player loads the file again.
+            if (controller.mediaPlayer == null && target != null) {
+                controller.loadMedia(target);
+            }
             controller.play();
             if (controller.mediaPlayer != null) {
                 playButton.setVisibility(View.GONE);
@@ -75,6 +80,7 @@ public class AudioPlayerView extends FrameLayout {
 
     /** Loads the file (a path or a content URI); a file that cannot be played leaves the view idle. */
     public void setAudioTarget(Uri uri) {
+        target = uri;
         controller.loadMedia(uri);
         int duration = controller.getDuration();
         seekBar.setMax(duration);
