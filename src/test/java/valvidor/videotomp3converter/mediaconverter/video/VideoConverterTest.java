@@ -1,17 +1,26 @@
 package valvidor.videotomp3converter.mediaconverter.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+
+import androidx.core.content.ContextCompat;
 
 import app.dispatch.TaskRunner;
 
 import java.io.File;
 
 import valvidor.videotomp3converter.mediaconverter.MediaFixtures;
+
+import media.OutputSettings;
 
 import mediaui.OpenPlayerAfterScan;
 
@@ -21,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import valvidor.videotomp3converter.mediaconverter.R;
 import valvidor.videotomp3converter.mediaconverter.vidcon.ConvertParameter;
@@ -29,7 +40,10 @@ import valvidor.videotomp3converter.mediaconverter.vidcon.Done;
 import valvidor.videotomp3converter.mediaconverter.vidcon.VidCut;
 import valvidor.videotomp3converter.mediaconverter.vidmyplayer.VidVideoPlayer;
 
-/** Issue 10: VidCut -> ConvertParameter -> Done converts the range with ffmpeg and opens the player. */
+/**
+ * Issue 10: VidCut -> ConvertParameter -> Done converts the range with ffmpeg and opens the player; the option rules,
+ * a failed conversion and Back's cancel.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoConverterTest {
     File video;
@@ -81,5 +95,88 @@ public class VideoConverterTest {
     public void rangeUnderFiveSecondsOpensNothing() {
         VidCut vidCut = cut(1000, 5500);
         assertNull(shadowOf(vidCut).getNextStartedActivity());
+    }
+
+    @Test
+    public void optionButtonsSetFormatQualityAndSizeWithOneHighlightPerGroup() {
+        ConvertParameter p = Robolectric.buildActivity(ConvertParameter.class,
+                new Intent().putExtra("path", video.getPath())).setup().get();
+        assertEquals(video.getPath(), OutputSettings.inputPath);
+        assertEquals(".mp4 4 320x240", OutputSettings.extension + " " + OutputSettings.quality + " "
+                + OutputSettings.width + "x" + OutputSettings.height);
+
+        Button[] formats = {p.mp4Button, p.mpgButton, p.movButton, p.aviButton, p.mkvButton, p.flvButton,
+                p.wmvButton, p.vobButton};
+        String[] extensions = {".mp4", ".mpg", ".mov", ".avi", ".mkv", ".flv", ".wmv", ".vob"};
+        for (int i = 0; i < formats.length; i++) {
+            formats[i].performClick();
+            assertEquals(extensions[i], OutputSettings.extension);
+        }
+        Button[] qualities = {p.extremelyLowButton, p.veryLowButton, p.lowButton, p.mediumButton, p.highButton,
+                p.veryHighButton};
+        for (int i = 0; i < qualities.length; i++) {
+            qualities[i].performClick();
+            assertEquals(i, OutputSettings.quality);
+        }
+        // Presets keep the source's 4:3, ratios derive from its sides, fixed sizes ignore it
+        Object[][] sizes = {{p.res720pButton, "720x540"}, {p.ratio1x1Button, "320x320"},
+                {p.ratio16x9Button, "426x240"}, {p.ratio4x5Button, "320x400"}, {p.res854x480Button, "854x480"}};
+        for (Object[] size : sizes) {
+            ((Button) size[0]).performClick();
+            assertEquals(size[1], OutputSettings.width + "x" + OutputSettings.height);
+        }
+        int unselected = ContextCompat.getColor(p, R.color.btn_text_default);
+        assertEquals(unselected, p.res720pButton.getCurrentTextColor());
+        assertEquals(unselected, p.mp4Button.getCurrentTextColor());
+        assertFalse(unselected == p.res854x480Button.getCurrentTextColor());
+        assertFalse(unselected == p.vobButton.getCurrentTextColor());
+
+        p.findViewById(R.id.btn_back).performClick();
+        assertTrue(p.isFinishing());
+    }
+
+    Done done(String extension, int width, int height, int quality) {
+        OutputSettings.inputPath = video.getPath();
+        OutputSettings.extension = extension;
+        OutputSettings.width = width;
+        OutputSettings.height = height;
+        OutputSettings.quality = quality;
+        OutputSettings.startTime = 0;
+        OutputSettings.endTime = 8000;
+        return Robolectric.buildActivity(Done.class).setup().get();
+    }
+
+    static void answerBack(Done done, int button) {
+        done.findViewById(R.id.btn_back).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void failedConversionShowsFailureAndCloses() throws Exception {
+        Done done = done(".nosuchformat", 160, 120, 4);
+        MediaFixtures.idleUntil(done::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(done.getString(R.string.save_failure)));
+    }
+
+    @Test
+    public void backAsksNoKeepsConvertingYesCancelsAndRemovesOnlyAPartialOutput() throws Exception {
+        Done running = done(".mp4", 1920, 1440, 5);
+        MediaFixtures.idleUntil(() -> new File(running.outputPath).exists());
+        answerBack(running, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(running.isFinishing());
+        answerBack(running, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(running.isFinishing());
+        MediaFixtures.idleUntil(() -> !new File(running.outputPath).exists());
+
+        // Back on the screen after a finished conversion: YES closes it and keeps the video
+        Done finished = done(".mp4", 160, 120, 4);
+        MediaFixtures.idleUntil(() -> ShadowMediaScannerConnection.getSavedPaths().contains(finished.outputPath));
+        answerBack(finished, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(finished.isFinishing());
+        Thread.sleep(500);
+        assertTrue(new File(finished.outputPath).exists());
     }
 }

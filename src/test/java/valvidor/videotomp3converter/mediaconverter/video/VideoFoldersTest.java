@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.MatrixCursor;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -60,5 +61,14 @@ public class VideoFoldersTest {
         Intent cut = shadowOf(videowise).getNextStartedActivity();
         assertEquals(VidCut.class.getName(), cut.getComponent().getClassName());
         assertEquals(videowise.videoAdapter.getPath(1), cut.getStringExtra("path"));
+    }
+
+    @Test
+    public void anEmptyReloadKeepsTheFolders() throws Exception {
+        FolderList folders = Robolectric.buildActivity(FolderList.class).setup().get();
+        MediaFixtures.idleUntil(() -> folders.folderAdapter.getCount() == 2);
+        folders.onLoadFinished(null, new MatrixCursor(new String[]{"bucket_display_name"}));
+        assertEquals(2, folders.folderAdapter.getCount());
+        assertEquals(2, folders.bucketCounts.get("Camera"));
     }
 }
