@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.R1;
-
 import base.AdHost;
 
 import valvidor.videotomp3converter.mediaconverter.R;
@@ -24,8 +22,6 @@ public class AppSettings extends AdHost implements View.OnClickListener {
         findViewById(R.id.settings_rate).setOnClickListener(this);
         findViewById(R.id.settings_share).setOnClickListener(this);
         findViewById(R.id.settings_privacy).setOnClickListener(this);
-        // The privacy-options row is shown only when consent asks for it.
-        findViewById(R.id.settings_privacy_options).setVisibility(new R1(this).isPrivacyOptionsRequired() ? View.VISIBLE : View.GONE);
     }
 
     @Override
