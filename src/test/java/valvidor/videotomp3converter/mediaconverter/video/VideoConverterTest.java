@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -92,9 +93,16 @@ public class VideoConverterTest {
     }
 
     @Test
-    public void rangeUnderFiveSecondsOpensNothing() {
+    public void rangeUnderFiveSecondsOpensNothingAndBackReturnsTheRange() {
         VidCut vidCut = cut(1000, 5500);
         assertNull(shadowOf(vidCut).getNextStartedActivity());
+        assertEquals("Please select at least 5 seconds", ShadowToast.getTextOfLatestToast());
+
+        OutputSettings.startTime = OutputSettings.endTime = 0;
+        vidCut.findViewById(R.id.btn_back).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(vidCut).getResultCode());
+        assertTrue(vidCut.isFinishing());
+        assertEquals("1000-5500", OutputSettings.startTime + "-" + OutputSettings.endTime);
     }
 
     @Test
