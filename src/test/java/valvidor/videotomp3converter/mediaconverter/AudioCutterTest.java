@@ -9,8 +9,10 @@ import static valvidor.videotomp3converter.mediaconverter.MediaFixtures.idleUnti
 
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.RadioButton;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import valvidor.videotomp3converter.mediaconverter.filepicker.activity.SelectFileByBrowserActivity;
@@ -31,6 +34,17 @@ public class AudioCutterTest {
 
     static List<String> names(SelectFileByBrowserActivity picker) {
         return picker.fileListAdapter.items.stream().map(f -> f.getName()).collect(Collectors.toList());
+    }
+
+    /** Cuts with the screen's button and gives the file VideoPlayer is started with. */
+    static String cut(android.app.Activity screen, int button) throws Exception {
+        screen.findViewById(button).performClick();
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity().getStringExtra("video_path");
+    }
+
+    static int kbps(String path) throws Exception {
+        return Integer.parseInt(MediaFixtures.probe(path, "format=bit_rate")) / 1000;
     }
 
     @Test
@@ -74,5 +88,80 @@ public class AudioCutterTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(cutAudio.progressDialog);
         assertNull(shadowOf(cutAudio).getNextStartedActivity());
+    }
+
+    @Test
+    public void pickerShowsTheEmptyViewAndBackGoesUpThenCloses() throws Exception {
+        MediaFixtures.install();
+        new File(Environment.getExternalStorageDirectory(), "Deep/Inner").mkdirs();
+        HomeActVid home = Robolectric.buildActivity(HomeActVid.class).setup().get();
+        home.findViewById(R.id.btnMusicScan).performClick();
+        SelectFileByBrowserActivity picker = Robolectric.buildActivity(SelectFileByBrowserActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        idleUntil(() -> names(picker).contains("Deep"));
+        MediaFixtures.tapRow(picker.fileListView, names(picker).indexOf("Deep"), 0);
+        idleUntil(() -> names(picker).contains("Inner"));
+        MediaFixtures.tapRow(picker.fileListView, 0, 0);
+        idleUntil(() -> names(picker).isEmpty());
+        assertEquals(3, picker.breadcrumbAdapter.getItemCount());
+        assertEquals(1, picker.fileListAdapter.getItemCount());
+
+        picker.onBackPressed();
+        idleUntil(() -> names(picker).contains("Inner"));
+        assertEquals(2, picker.breadcrumbAdapter.getItemCount());
+        picker.onBackPressed();
+        idleUntil(() -> names(picker).contains("Deep"));
+        assertFalse(picker.isFinishing());
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void cbrAndAacTakeTheChosenBitrateAndTheDialogFollowsFfmpeg() throws Exception {
+        File song = MediaFixtures.tone(Environment.getExternalStorageDirectory(), "long.mp3", 10);
+        CutAudio cutAudio = Robolectric.buildActivity(CutAudio.class,
+                new Intent().putExtra("path", song.getPath())).setup().get();
+        cutAudio.audioView.onRangeChanged(0, 60);
+        ((RadioButton) cutAudio.findViewById(R.id.qtype_cbr)).setChecked(true);
+        cutAudio.quality_spinner.setSelection(2);
+
+        String mp3 = cut(cutAudio, R.id.audiocut_btn);
+        assertTrue(mp3.endsWith("-audio.mp3"));
+        assertEquals(64, kbps(mp3), 2);
+        // With the dialog up, ffmpeg's time 3 s (sent in microseconds) into the 6 s cut shows half.
+        cutAudio.progressDialog.show();
+        cutAudio.converterTask.onProgress(0, 3_000_000L);
+        idleUntil(() -> cutAudio.progressDialog.getProgress() == 50);
+
+        cutAudio.findViewById(R.id.aac_button).performClick();
+        String aac = cut(cutAudio, R.id.audiocut_btn);
+        assertTrue(aac.endsWith("-audio.aac"));
+        assertEquals("mp3", MediaFixtures.probe(aac, "format=format_name"));
+        assertEquals(64, kbps(aac), 2);
+        assertEquals(6.0, MediaFixtures.probe(aac), 0.2);
+    }
+
+    @Test
+    public void previewLoopsInTheRangeAndFollowsTheLifecycle() throws Exception {
+        File song = MediaFixtures.tone(Environment.getExternalStorageDirectory(), "loop.mp3", 10);
+        ActivityController<CutAudio> screen = Robolectric.buildActivity(CutAudio.class,
+                new Intent().putExtra("path", song.getPath())).setup();
+        CutAudio cutAudio = screen.get();
+        VideoToMp3CutTest.drag(cutAudio.audioView.getmRangeSlider(), 0.3f, 0.7f);
+        assertEquals(3000, cutAudio.starCutTime);
+        assertEquals(7000, cutAudio.endCutTime);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        long position = cutAudio.videoView.getCurrentPosition();
+        assertTrue("at " + position, position >= 3000 && position < 7000);
+
+        screen.pause();
+        assertFalse(cutAudio.videoView.isPlaying());
+        screen.resume();
+        assertTrue(cutAudio.videoView.isPlaying());
+        cutAudio.onBackPressed();
+        assertFalse(cutAudio.videoView.isPlaying());
+        assertTrue(cutAudio.isFinishing());
+        screen.destroy();
+        assertEquals(0, cutAudio.videoView.getCurrentPosition());
     }
 }

@@ -1,13 +1,18 @@
 package valvidor.videotomp3converter.mediaconverter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static valvidor.videotomp3converter.mediaconverter.MediaFixtures.idleUntil;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import valvidor.videotomp3converter.mediaconverter.filepicker.activity.SelectFileByBrowserActivity;
@@ -55,6 +61,10 @@ public class AudioMergerTest {
         Intent play = shadowOf(merge).getNextStartedActivity();
         assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
         assertEquals(7.0, MediaFixtures.probe(play.getStringExtra("video_path")), 0.2);
+        // With the dialog up, ffmpeg's time 3.5 s (sent in microseconds) into the 7 s merge shows half.
+        merge.progressDialog.show();
+        merge.subscriber.onProgress(0, 3_500_000L);
+        idleUntil(() -> merge.progressDialog.getProgress() == 50);
     }
 
     @Test
@@ -74,5 +84,58 @@ public class AudioMergerTest {
         assertEquals("Please select files....", ShadowToast.getTextOfLatestToast());
         assertNull(merge.progressDialog);
         assertNull(shadowOf(merge).getNextStartedActivity());
+    }
+
+    @Test
+    public void pickerChecksUpToTenAndCountsTheSelection() throws Exception {
+        MediaFixtures.install();
+        File dir = new File(Environment.getExternalStorageDirectory(), "Eleven");
+        dir.mkdirs();
+        for (int i = 0; i < 11; i++) {
+            new File(dir, "t" + i + ".mp3").createNewFile();
+        }
+        HomeActVid home = Robolectric.buildActivity(HomeActVid.class).setup().get();
+        home.findViewById(R.id.btnMusicScan1m).performClick();
+        SelectFileByBrowserActivity picker = Robolectric.buildActivity(SelectFileByBrowserActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        idleUntil(() -> AudioCutterTest.names(picker).contains("Eleven"));
+        MediaFixtures.tapRow(picker.fileListView, AudioCutterTest.names(picker).indexOf("Eleven"), 0);
+        idleUntil(() -> AudioCutterTest.names(picker).contains("t0.mp3"));
+        for (int i = 0; i < 11; i++) {
+            MediaFixtures.tapRow(picker.fileListView, i, 0);
+        }
+        assertEquals(10, picker.selectedFiles.size());
+        assertFalse(picker.fileListAdapter.items.get(10).checked);
+        assertEquals("You can select up to 10 files", ShadowToast.getTextOfLatestToast());
+        assertEquals("10/10 selected", picker.titleView.getText().toString());
+
+        MediaFixtures.tapRow(picker.fileListView, 0, 0);
+        assertEquals(9, picker.selectedFiles.size());
+        assertEquals("9/10 selected", picker.titleView.getText().toString());
+    }
+
+    @Test
+    public void rowOpensThePreviewWhichBackAndCloseStop() throws Exception {
+        ArrayList<EssFile> picked = new ArrayList<>();
+        picked.add(new EssFile(MediaFixtures.tone(Environment.getExternalStorageDirectory(), "c.mp3", 3)));
+        MergeAudio merge = Robolectric.buildActivity(MergeAudio.class,
+                new Intent().putParcelableArrayListExtra("extra_result_selection", picked)).setup().get();
+
+        MediaFixtures.tapRow(merge.fileList, 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("c.mp3", ((TextView) dialog.findViewById(R.id.name_id)).getText().toString());
+        merge.playerView.playButton.performClick();
+        assertTrue(merge.playerView.controller.mediaPlayer.isPlaying());
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(dialog.isShowing());
+        assertFalse(merge.playerView.controller.mediaPlayer.isPlaying());
+
+        MediaFixtures.tapRow(merge.fileList, 0, R.id.popup_more);
+        Dialog again = ShadowDialog.getLatestDialog();
+        merge.playerView.playButton.performClick();
+        again.findViewById(R.id.ivClose).performClick();
+        assertFalse(again.isShowing());
+        assertFalse(merge.playerView.controller.mediaPlayer.isPlaying());
     }
 }
