@@ -1,10 +1,8 @@
 package ads;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdView;
+
+import playerui.VideoInfo;
 
 import valvidor.videotomp3converter.mediaconverter.selectvideomp4.OpenGallery;
 
@@ -26,14 +24,6 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
             activity.nativeAd.destroy();
         }
         activity.nativeAd = nativeAd;
-        NativeAdView adView = new NativeAdView(activity);
-        TextView headline = new TextView(activity);
-        headline.setText(nativeAd.getHeadline());
-        adView.addView(headline);
-        adView.setHeadlineView(headline);
-        adView.setNativeAd(nativeAd);
-        activity.adContainer.removeAllViews();
-        activity.adContainer.addView(adView);
-        activity.adContainer.setVisibility(View.VISIBLE);
+        VideoInfo.show(activity.adContainer, nativeAd, null);
     }
 }

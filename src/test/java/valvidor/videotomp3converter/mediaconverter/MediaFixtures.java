@@ -158,7 +158,7 @@ public final class MediaFixtures {
     }
 
     /** MediaStore's audio and video tables: the selections the app makes ("_size > ?", "column=?"), delete by id. */
-    public static final class MediaStoreProvider extends ContentProvider {
+    public static class MediaStoreProvider extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             String[] columns = projection != null ? projection : COLUMNS.toArray(new String[0]);

@@ -8,11 +8,8 @@ import static valvidor.videotomp3converter.mediaconverter.MediaFixtures.idleUnti
 
 import android.app.Activity;
 import android.app.PendingIntent;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -91,12 +88,7 @@ public class MyMusicTest {
     }
 
     /** MediaStore that lists the file but refuses its delete, and hands out a delete request to confirm it. */
-    public static final class RefusingStore extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            return new MediaFixtures.MediaStoreProvider().query(uri, projection, selection, args, sort);
-        }
-
+    public static final class RefusingStore extends MediaFixtures.MediaStoreProvider {
         @Override
         public int delete(Uri uri, String selection, String[] args) {
             throw new SecurityException("not this app's file");
@@ -108,26 +100,6 @@ public class MyMusicTest {
             result.putParcelable("result", PendingIntent.getActivity(getContext(), 0,
                     new Intent(method), PendingIntent.FLAG_IMMUTABLE));
             return result;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
