@@ -1,7 +1,7 @@
 package app.ads;
 
 /**
- * Runs the MediaStore delete bodies on a background thread (the app's background pool).
+ * Runs the MediaStore delete bodies on a background thread (ThreadPools' one thread).
  */
 public final class BackgroundExecutor {
     private BackgroundExecutor() {

@@ -117,22 +117,21 @@ public class AudioCutterTest {
     }
 
     @Test
-    public void cbrAndAacTakeTheChosenBitrateAndTheDialogFollowsFfmpeg() throws Exception {
+    public void untouchedScreenGivesTheShownBitrateAacTheChosenOneAndTheDialogFollowsFfmpeg() throws Exception {
         File song = MediaFixtures.tone(Environment.getExternalStorageDirectory(), "long.mp3", 10);
         CutAudio cutAudio = Robolectric.buildActivity(CutAudio.class,
                 new Intent().putExtra("path", song.getPath())).setup().get();
         cutAudio.audioView.onRangeChanged(0, 60);
-        ((RadioButton) cutAudio.findViewById(R.id.qtype_cbr)).setChecked(true);
-        cutAudio.quality_spinner.setSelection(2);
+        assertTrue(((RadioButton) cutAudio.findViewById(R.id.qtype_cbr)).isChecked());
+        assertEquals("320k", cutAudio.quality_spinner.getSelectedItem().toString());
 
         String mp3 = cut(cutAudio, R.id.audiocut_btn);
         assertTrue(mp3.endsWith("-audio.mp3"));
-        assertEquals(64, kbps(mp3), 2);
-        // With the dialog up, ffmpeg's time 3 s (sent in microseconds) into the 6 s cut shows half.
-        cutAudio.progressDialog.show();
-        cutAudio.converterTask.onProgress(0, 3_000_000L);
-        idleUntil(() -> cutAudio.progressDialog.getProgress() == 50);
+        assertEquals(320, kbps(mp3), 2);
+        // ffmpeg's reports up to 3 s (sent in microseconds) into the 6 s cut end at half.
+        assertEquals(50, MediaFixtures.progressAfter(cutAudio.converterTask, cutAudio.progressDialog, 3_000_000L));
 
+        cutAudio.quality_spinner.setSelection(2);
         cutAudio.findViewById(R.id.aac_button).performClick();
         String aac = cut(cutAudio, R.id.audiocut_btn);
         assertTrue(aac.endsWith("-audio.aac"));

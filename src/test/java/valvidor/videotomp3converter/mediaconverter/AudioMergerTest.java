@@ -61,10 +61,8 @@ public class AudioMergerTest {
         Intent play = shadowOf(merge).getNextStartedActivity();
         assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
         assertEquals(7.0, MediaFixtures.probe(play.getStringExtra("video_path")), 0.2);
-        // With the dialog up, ffmpeg's time 3.5 s (sent in microseconds) into the 7 s merge shows half.
-        merge.progressDialog.show();
-        merge.subscriber.onProgress(0, 3_500_000L);
-        idleUntil(() -> merge.progressDialog.getProgress() == 50);
+        // ffmpeg's reports up to 3.5 s (sent in microseconds) into the 7 s merge end at half.
+        assertEquals(50, MediaFixtures.progressAfter(merge.subscriber, merge.progressDialog, 3_500_000L));
     }
 
     @Test

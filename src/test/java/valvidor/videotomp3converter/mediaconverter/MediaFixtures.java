@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import app.ads.ThreadPools;
+import mediaui.ConversionSubscriber;
 import util.AppHelper;
 
 /**
@@ -134,6 +137,20 @@ public final class MediaFixtures {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Shows the dialog, sends ffmpeg's progress reports from 0 up to the given time (µs) a tenth of a second apart,
+     * waits for the background thread and the main looper, and gives the percent the dialog ends at.
+     */
+    public static int progressAfter(ConversionSubscriber task, ProgressDialog dialog, long upToUs) throws Exception {
+        dialog.show();
+        for (long us = 0; us <= upToUs; us += 100_000L) {
+            task.onProgress(0, us);
+        }
+        ThreadPools.EXECUTOR.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog.getProgress();
     }
 
     /** Lays the list out and taps the row at the position (or its child view). */

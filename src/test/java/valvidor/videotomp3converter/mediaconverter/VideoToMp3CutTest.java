@@ -82,20 +82,19 @@ public class VideoToMp3CutTest {
     }
 
     @Test
-    public void cbrAndAacTakeTheChosenBitrateAndTheDialogFollowsFfmpeg() throws Exception {
+    public void untouchedScreenGivesTheShownBitrateAacTheChosenOneAndTheDialogFollowsFfmpeg() throws Exception {
         CutMP3Vid cut = open();
         cut.durView.onRangeChanged(0, 60);
-        ((RadioButton) cut.findViewById(R.id.rbtn_af_bitrate_cbr)).setChecked(true);
-        cut.mSpinners.setSelection(2);
+        assertTrue(((RadioButton) cut.findViewById(R.id.rbtn_af_bitrate_cbr)).isChecked());
+        assertEquals("320k", cut.mSpinners.getSelectedItem().toString());
 
         String mp3 = AudioCutterTest.cut(cut, R.id.cut_btn);
         assertTrue(mp3.endsWith("-audio.mp3"));
-        assertEquals(64, AudioCutterTest.kbps(mp3), 2);
-        // With the dialog up, ffmpeg's time 3 s (sent in microseconds) into the 6 s cut shows half.
-        cut.mProgressDialog.show();
-        cut.conversionTask.onProgress(0, 3_000_000L);
-        idleUntil(() -> cut.mProgressDialog.getProgress() == 50);
+        assertEquals(320, AudioCutterTest.kbps(mp3), 2);
+        // ffmpeg's reports up to 3 s (sent in microseconds) into the 6 s cut end at half.
+        assertEquals(50, MediaFixtures.progressAfter(cut.conversionTask, cut.mProgressDialog, 3_000_000L));
 
+        cut.mSpinners.setSelection(2);
         cut.findViewById(R.id.btn_aac_cut).performClick();
         String aac = AudioCutterTest.cut(cut, R.id.cut_btn);
         assertTrue(aac.endsWith("-audio.aac"));
