@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 import valvidor.videotomp3converter.mediaconverter.HomeActVid;
 import valvidor.videotomp3converter.mediaconverter.MediaFixtures;
@@ -37,7 +40,7 @@ public class MyVideosTest {
     public void setUp() throws Exception {
         MediaFixtures.install();
         dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "mp3video");
-        MediaFixtures.addVideo(dir, "one.mp4", "mp3video", 1, 160, 120);
+        MediaFixtures.addVideo(dir, "one.mp4", "mp3video", 3, 160, 120);
         MediaFixtures.addVideo(dir, "two.mp4", "mp3video", 1, 96, 64);
         MediaFixtures.addVideo(new File(dir.getParentFile(), "other"), "x.mp4", "other", 1, 64, 48);
     }
@@ -60,14 +63,31 @@ public class MyVideosTest {
         VidMyPlayer player = Robolectric.buildActivity(VidMyPlayer.class, open).setup().get();
         assertTrue(player.sizeText.getText().toString().endsWith(" | 160x120"));
 
-        // Two taps inside the guard's window give one dialog.
+        // The controller's button pauses the video where it is, and the next tap plays on from there.
+        Button playPause = player.videoView.findViewById(R.id.controller_play_pause);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Pause", playPause.getText().toString());
+        playPause.performClick();
+        long held = player.videoView.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Play", playPause.getText().toString());
+        assertEquals(held, player.videoView.getCurrentPosition());
+        assertTrue(held >= 500);
+        playPause.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(player.videoView.getCurrentPosition() >= held + 500);
+
+        // Delete pauses; after Cancel the button plays on. Two taps inside the guard's window give one dialog.
         player.deleteButton.performClick();
+        assertFalse(player.videoView.isPlaying());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.dismiss();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        playPause.performClick();
+        assertTrue(player.videoView.isPlaying());
         player.deleteButton.performClick();
         assertEquals(dialog, ShadowDialog.getLatestDialog());
 
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         player.deleteButton.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -82,12 +102,17 @@ public class MyVideosTest {
     public void convertedVideoPlayerBackAndDelete() throws Exception {
         Intent open = new Intent().putExtra("video_path", new File(dir, "two.mp4").getPath());
         VidVideoPlayer player = Robolectric.buildActivity(VidVideoPlayer.class, open).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.videoView.isPlaying());
+        Button playPause = player.videoView.findViewById(R.id.controller_play_pause);
+        playPause.performClick();
+        assertFalse(player.videoView.isPlaying());
+        playPause.performClick();
         assertTrue(player.videoView.isPlaying());
         player.onBackPressed();
         assertFalse(player.videoView.isPlaying());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.isFinishing());
         assertEquals(VidMyVideo.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
 
