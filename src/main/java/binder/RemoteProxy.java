@@ -19,9 +19,8 @@ public final class RemoteProxy implements RemoteInterface, IInterface {
         try {
             binder.transact(actionCode, data, reply, 0);
             reply.readException();
-        } catch (RuntimeException e) {
-            // The reply is released only when a RuntimeException escapes. A RemoteException from
-            // transact leaves it unrecycled.
+        } catch (RuntimeException | RemoteException e) {
+            // A failed call releases the reply before the exception escapes.
             reply.recycle();
             throw e;
         } finally {

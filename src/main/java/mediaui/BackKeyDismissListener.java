@@ -28,7 +28,7 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
             this.dialog.dismiss();
         }
 
-        // Returning true consumes every key, including non-back keys.
-        return true;
+        // Only the back key is consumed; volume and other keys go on to the system.
+        return keyCode == 4;
     }
 }

@@ -337,7 +337,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
 
                         // Titles ending in gif and image MIME types are refused with a message.
-                        if (!video.title.endsWith("gif") && !video.title.endsWith("gif"))
+                        if (!video.title.endsWith("gif") && !video.title.endsWith("GIF"))
                         {
                             if (video.mimeType.startsWith("image"))
                             {

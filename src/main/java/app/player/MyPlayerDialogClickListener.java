@@ -5,6 +5,7 @@ import app.dispatch.TaskRunner;
 import app.ads.ThreadPools;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -55,7 +56,10 @@ public final class MyPlayerDialogClickListener implements DialogInterface.OnClic
 					Context myPlayer1 = this.myPlayer;
 					// Store page for this app's own package.
 					Uri parse = Uri.parse("market://details?id=" + myPlayer1.getPackageName());
-					myPlayer1.startActivity(new Intent("android.intent.action.VIEW", parse));
+					try {
+						myPlayer1.startActivity(new Intent("android.intent.action.VIEW", parse));
+					} catch (ActivityNotFoundException e) {
+					}
 					return;
 			}
 		}

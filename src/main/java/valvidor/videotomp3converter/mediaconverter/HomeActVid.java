@@ -255,11 +255,12 @@ public class HomeActVid extends AdHost implements View.OnClickListener {
             case R.id.playstore: {
                 try {
                     // With no app able to open a market: URI, startActivity throws; that exception
-                    // is swallowed.
+                    // is swallowed and the tiles take clicks again.
                     final Uri marketUri = Uri.parse("market://details?id=" + getPackageName());
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
                     startActivity(marketIntent);
                 } catch (Exception e) {
+                    clickInProgress = false;
                 }
                 break;
             }

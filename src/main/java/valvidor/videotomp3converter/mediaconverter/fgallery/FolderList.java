@@ -82,7 +82,7 @@ public class FolderList extends AdHost implements LoaderManager.LoaderCallbacks<
 			 }
 			
 			if (adWidthPixels == 0) {
-				adWidthPixels = bounds.width();
+				adWidthPixels = bounds != null ? bounds.width() : getResources().getDisplayMetrics().widthPixels;
 			}
 			
 			// Adaptive banners take their width in dp. Example: 1080 px at density 2.75 gives 392.

@@ -91,7 +91,7 @@ public class Videowise extends AdHost implements LoaderManager.LoaderCallbacks<C
     		 }
     		
     		if (adWidthPixels == 0) {
-    			adWidthPixels = bounds.width();
+    			adWidthPixels = bounds != null ? bounds.width() : getResources().getDisplayMetrics().widthPixels;
     		}
     		
     		// Adaptive banner width in dp, e.g. 1080 px / 2.75 = 392.

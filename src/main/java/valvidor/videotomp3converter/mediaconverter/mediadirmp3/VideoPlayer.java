@@ -201,8 +201,8 @@ public class VideoPlayer extends AdHost implements View.OnClickListener {
             audioInfo1.setDataSource(videoPath);
 
             String audioDuration1 = audioInfo1.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            long duration1 = Long.parseLong(audioDuration1);
             audioInfo1.release();
+            long duration1 = Long.parseLong(audioDuration1);
             String duration = formatDuration((int) duration1);
             durationView.setText(duration);
 

@@ -86,9 +86,9 @@ public class AudioSelect extends AdHost implements LoaderManager.LoaderCallbacks
         // 360 dp.
         float adWidthPixels = adContainer.getWidth();
 
-        // Falls back to the window bounds while the container has not been measured yet
+        // Falls back to the window bounds (the display width before API 30) while the container has not been measured yet
         if (adWidthPixels == 0) {
-            adWidthPixels = bounds.width();
+            adWidthPixels = bounds != null ? bounds.width() : getResources().getDisplayMetrics().widthPixels;
         }
 
         float density = getResources().getDisplayMetrics().density;

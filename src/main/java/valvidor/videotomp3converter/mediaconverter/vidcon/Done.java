@@ -103,10 +103,11 @@ public class Done extends AdHost implements View.OnClickListener, CropCallback {
         if (sdk >= 30) {
             bounds = windowMetrics.getBounds();
         }
-        // Before layout the container width is still 0, so the window bounds are used instead.
+        // Before layout the container width is still 0, so the window bounds (before API 30 the
+        // display width) are used instead.
         float width = (float) adContainer.getWidth();
         if (width == 0.0f) {
-            width = (float) bounds.width();
+            width = (float) (bounds != null ? bounds.width() : getResources().getDisplayMetrics().widthPixels);
         }
         // Adaptive banners take a width in dp, for example 1080 px at density 2.75 gives 392 dp.
         int adWidth = (int) (width / getResources().getDisplayMetrics().density);

@@ -132,11 +132,12 @@ public class VidMyVideo extends AdHost implements LoaderManager.LoaderCallbacks<
             adRect = null;
         }
 
-        // Container width is 0 until it has been laid out; the window bounds are used then.
+        // Container width is 0 until it has been laid out; the window bounds (before API 30 the
+        // display width) are used then.
         float adWidth = adContainer.getWidth();
         // If the ad hasn't been laid out, default to the full screen width
         if (adWidth == 0) {
-            adWidth = adRect.width();
+            adWidth = adRect != null ? adRect.width() : getResources().getDisplayMetrics().widthPixels;
         }
 
         // The adaptive size call takes width in dp, e.g. 1080 px at density 2.75 gives 392.

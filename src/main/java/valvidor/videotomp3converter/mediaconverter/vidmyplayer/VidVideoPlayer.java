@@ -259,10 +259,12 @@ public class VidVideoPlayer extends AdHost implements View.OnClickListener {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            long duration = Long.parseLong(time);
-            Integer width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            Integer height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            String widthText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String heightText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             retriever.release();
+            long duration = Long.parseLong(time);
+            Integer width = Integer.valueOf(widthText);
+            Integer height = Integer.valueOf(heightText);
             String durationText = formatDuration((int) duration);
             sizeText.setText(formatFileSize(videoFile.length()) + " | " + width + "x" + height);
 
