@@ -100,7 +100,7 @@ public final class ConversionSubscriber extends RxFFmpegSubscriber {
                         // scanFile callback opens the player.
                         audio.sendBroadcast(intent);
                         MediaScannerConnection.scanFile(audio,
-                                new String[]{"file://" + audio.outputPath},
+                                new String[]{audio.outputPath},
                                 new String[]{"audio/*"},
                                 new OpenPlayerAfterScan(audio, 0));
                     } catch (Exception e) {
@@ -120,7 +120,7 @@ public final class ConversionSubscriber extends RxFFmpegSubscriber {
                         intentd.setData(Uri.fromFile(new File(cAudio.outputPath)));
                         cAudio.sendBroadcast(intentd);
                         MediaScannerConnection.scanFile(cAudio,
-                                new String[]{"file://" + cAudio.outputPath},
+                                new String[]{cAudio.outputPath},
                                 new String[]{"audio/*"}, new OpenPlayerAfterScan(cAudio, 1));
                     } catch (Exception e2) {
                         Log.e("Exception", "Error :" + e2.getMessage());
@@ -138,7 +138,7 @@ public final class ConversionSubscriber extends RxFFmpegSubscriber {
                         intenu.setData(Uri.fromFile(new File(cutMP3Vid.outputMediaPaths)));
                         cutMP3Vid.sendBroadcast(intenu);
                         MediaScannerConnection.scanFile(cutMP3Vid,
-                                new String[]{"file://" + cutMP3Vid.outputMediaPaths},
+                                new String[]{cutMP3Vid.outputMediaPaths},
                                 new String[]{"audio/*"},
                                 new OpenPlayerAfterScan(cutMP3Vid, 3));
                     } catch (Exception e3) {

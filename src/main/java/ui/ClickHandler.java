@@ -440,8 +440,9 @@ public final class ClickHandler implements View.OnClickListener {
                 convertParameter25.ratio9x16Button.setBackgroundTintList(ColorStateList.valueOf(sel_btn_bg_col3));
                 convertParameter25.resolutionText.setText("9:16 (Portrait)");
                 // Unlike 4:5, there is no orientation check here. The source width is always kept
-                // and the height is always derived from it.
-                OutputSettings.height = Math.round(convertParameter25.sourceInfo.width * 1.777f);
+                // and the height is always derived from it, rounded to an even size as encoders
+                // need, e.g. width 1080 gives 1920.
+                OutputSettings.height = Math.round(convertParameter25.sourceInfo.width * 1.777f / 2) * 2;
                 OutputSettings.width = convertParameter25.sourceInfo.width;
                 return;
               case 2131362087:
@@ -451,8 +452,8 @@ public final class ClickHandler implements View.OnClickListener {
                 convertParameter26.ratio16x9Button.setBackgroundTintList(ColorStateList.valueOf(sel_btn_bg_col3));
                 convertParameter26.resolutionText.setText("16:9 (Full Landscape)");
                 // Also has no orientation check. The source height is always kept and only the
-                // width is derived, so a portrait source becomes wider.
-                OutputSettings.width = Math.round(convertParameter26.sourceInfo.height * 1.777f);
+                // width is derived (even, as for 9:16), so a portrait source becomes wider.
+                OutputSettings.width = Math.round(convertParameter26.sourceInfo.height * 1.777f / 2) * 2;
                 OutputSettings.height = convertParameter26.sourceInfo.height;
                 return;
               default:

@@ -604,7 +604,7 @@ class TaskRunner(@JvmField val target: Any?, val kind: Int) : Runnable {
                     arrayOf("video/*"),
                     null,
                 )
-                val videoPath = "file://" + done.outputPath
+                val videoPath = done.outputPath
                 MediaScannerConnection.scanFile(
                     done, arrayOf(videoPath), arrayOf("video/*"),
                     OpenPlayerAfterScan(this, 2),

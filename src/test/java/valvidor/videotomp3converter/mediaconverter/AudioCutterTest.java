@@ -36,11 +36,13 @@ public class AudioCutterTest {
         return picker.fileListAdapter.items.stream().map(f -> f.getName()).collect(Collectors.toList());
     }
 
-    /** Cuts with the screen's button and gives the file VideoPlayer is started with. */
+    /** Cuts with the screen's button and gives the file VideoPlayer is started with, checking it was scanned. */
     static String cut(android.app.Activity screen, int button) throws Exception {
         screen.findViewById(button).performClick();
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return shadowOf(screen).getNextStartedActivity().getStringExtra("video_path");
+        String path = shadowOf(screen).getNextStartedActivity().getStringExtra("video_path");
+        assertTrue(MediaFixtures.Scanner.indexed.contains(path));
+        return path;
     }
 
     static int kbps(String path) throws Exception {
@@ -117,7 +119,7 @@ public class AudioCutterTest {
     }
 
     @Test
-    public void untouchedScreenGivesTheShownBitrateAacTheChosenOneAndTheDialogFollowsFfmpeg() throws Exception {
+    public void untouchedScreenGivesTheShownBitrateVbrTheBestLevelAacTheChosenOneAndTheDialogFollowsFfmpeg() throws Exception {
         File song = MediaFixtures.tone(Environment.getExternalStorageDirectory(), "long.mp3", 10);
         CutAudio cutAudio = Robolectric.buildActivity(CutAudio.class,
                 new Intent().putExtra("path", song.getPath())).setup().get();
@@ -131,13 +133,17 @@ public class AudioCutterTest {
         // ffmpeg's reports up to 3 s (sent in microseconds) into the 6 s cut end at half.
         assertEquals(50, MediaFixtures.progressAfter(cutAudio.converterTask, cutAudio.progressDialog, 3_000_000L));
 
+        // VBR at the top bitrate is LAME's best level, which gives this tone about 63 kb/s, the worst about 33.
+        cutAudio.findViewById(R.id.qtype_vbr).performClick();
+        assertTrue(kbps(cut(cutAudio, R.id.audiocut_btn)) > 48);
+
         cutAudio.quality_spinner.setSelection(2);
         cutAudio.findViewById(R.id.aac_button).performClick();
         String aac = cut(cutAudio, R.id.audiocut_btn);
         assertTrue(aac.endsWith("-audio.aac"));
-        assertEquals("mp3", MediaFixtures.probe(aac, "format=format_name"));
+        assertEquals("aac", MediaFixtures.probe(aac, "format=format_name"));
         assertEquals(64, kbps(aac), 2);
-        assertEquals(6.0, MediaFixtures.probe(aac), 0.2);
+        assertEquals(6.0, MediaFixtures.decodedLength(aac), 0.2);
     }
 
     @Test

@@ -61,6 +61,7 @@ public class AudioMergerTest {
         Intent play = shadowOf(merge).getNextStartedActivity();
         assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
         assertEquals(7.0, MediaFixtures.probe(play.getStringExtra("video_path")), 0.2);
+        assertTrue(MediaFixtures.Scanner.indexed.contains(play.getStringExtra("video_path")));
         // ffmpeg's reports up to 3.5 s (sent in microseconds) into the 7 s merge end at half.
         assertEquals(50, MediaFixtures.progressAfter(merge.subscriber, merge.progressDialog, 3_500_000L));
     }
@@ -125,6 +126,9 @@ public class AudioMergerTest {
         assertEquals("c.mp3", ((TextView) dialog.findViewById(R.id.name_id)).getText().toString());
         merge.playerView.playButton.performClick();
         assertTrue(merge.playerView.controller.mediaPlayer.isPlaying());
+        // A volume key is left to the system and changes nothing here
+        assertFalse(dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(dialog.isShowing());
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(dialog.isShowing());
         assertFalse(merge.playerView.controller.mediaPlayer.isPlaying());

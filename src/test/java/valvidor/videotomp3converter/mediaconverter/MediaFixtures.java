@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.LocalTime;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -126,6 +127,16 @@ public final class MediaFixtures {
         return Double.parseDouble(probe(path, "format=duration"));
     }
 
+    /** Length in seconds that ffmpeg decodes, for a format such as ADTS whose header gives none. */
+    public static double decodedLength(String path) throws Exception {
+        Process process = new ProcessBuilder("ffmpeg", "-nostdin", "-i", path, "-f", "null", "-")
+                .redirectErrorStream(true).start();
+        String out = new String(process.getInputStream().readAllBytes());
+        process.waitFor();
+        String time = out.substring(out.lastIndexOf("time=") + 5).split(" ")[0];
+        return LocalTime.parse(time).toNanoOfDay() / 1e9;
+    }
+
     /** Runs the main looper until the condition holds (background work posts back to it). */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 60_000;
@@ -162,13 +173,18 @@ public final class MediaFixtures {
         (childId == 0 ? row : row.findViewById(childId)).performClick();
     }
 
-    /** The media scanner: it reports each scanned file back to the listener. */
+    /** The media scanner: it indexes each given path that names a file and reports each back to the listener. */
     @Implements(MediaScannerConnection.class)
     public static class Scanner {
+        public static final List<String> indexed = new CopyOnWriteArrayList<>();
+
         @Implementation
         protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
                                        MediaScannerConnection.OnScanCompletedListener callback) {
             for (String path : paths) {
+                if (new File(path).isFile()) {
+                    indexed.add(path);
+                }
                 callback.onScanCompleted(path, null);
             }
         }

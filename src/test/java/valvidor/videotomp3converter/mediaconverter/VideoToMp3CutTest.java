@@ -82,7 +82,7 @@ public class VideoToMp3CutTest {
     }
 
     @Test
-    public void untouchedScreenGivesTheShownBitrateAacTheChosenOneAndTheDialogFollowsFfmpeg() throws Exception {
+    public void untouchedScreenGivesTheShownBitrateVbrTheBestLevelAacTheChosenOneAndTheDialogFollowsFfmpeg() throws Exception {
         CutMP3Vid cut = open();
         cut.durView.onRangeChanged(0, 60);
         assertTrue(((RadioButton) cut.findViewById(R.id.rbtn_af_bitrate_cbr)).isChecked());
@@ -94,11 +94,15 @@ public class VideoToMp3CutTest {
         // ffmpeg's reports up to 3 s (sent in microseconds) into the 6 s cut end at half.
         assertEquals(50, MediaFixtures.progressAfter(cut.conversionTask, cut.mProgressDialog, 3_000_000L));
 
+        // VBR at the top bitrate is LAME's best level, which gives this tone about 63 kb/s, the worst about 33.
+        cut.findViewById(R.id.rbtn_af_bitrate_vbr).performClick();
+        assertTrue(AudioCutterTest.kbps(AudioCutterTest.cut(cut, R.id.cut_btn)) > 48);
+
         cut.mSpinners.setSelection(2);
         cut.findViewById(R.id.btn_aac_cut).performClick();
         String aac = AudioCutterTest.cut(cut, R.id.cut_btn);
         assertTrue(aac.endsWith("-audio.aac"));
-        assertEquals("mp3", MediaFixtures.probe(aac, "format=format_name"));
+        assertEquals("aac", MediaFixtures.probe(aac, "format=format_name"));
         assertEquals(64, AudioCutterTest.kbps(aac), 2);
     }
 

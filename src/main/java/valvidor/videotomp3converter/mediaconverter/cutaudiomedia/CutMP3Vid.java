@@ -156,8 +156,9 @@ public class CutMP3Vid extends AdHost
                 int spinnerPos = mSpinners.getSelectedItemPosition();
                 // The spinner position indexes this fixed array, so the spinner's resource must
                 // not list more than its 10 entries. An index past the end is caught below, and
-                // then no dialog is shown and no command runs.
-                selectedQuality = qualityLabels[spinnerPos];
+                // then no dialog is shown and no command runs. VBR takes LAME's level, 9 (smallest)
+                // to 0 (best), so the top bitrate gives 0.
+                selectedQuality = encodingMethod.equals("-q:a") ? String.valueOf(9 - spinnerPos) : qualityLabels[spinnerPos];
                 Log.e("quality", "==" + selectedQuality);
 
                 // FFmpeg 命令：提取音频并转码为 MP3
@@ -178,18 +179,18 @@ public class CutMP3Vid extends AdHost
                 outputMediaPaths = cutFileLocation + FileTimestamps.fromMillis(System.currentTimeMillis()) + "-audio.aac";
                 String selectedQuality = qualityLabels[mSpinners.getSelectedItemPosition()];
 
-                // FFmpeg 命令：提取音频，以 libmp3lame 编码、mp3 封装输出
+                // FFmpeg 命令：提取音频，以 AAC 编码、ADTS 封装输出
                 cutCommand = new String[]{
                         "-y",
                         "-i", videoUrl,
                         "-hide_banner",
                         "-map", "0:a",
                         "-map_metadata", "0:g",
-                        "-codec:a", "libmp3lame",
+                        "-codec:a", "aac",
                         "-strict", "experimental",
                         "-ss", formattedStartTime,
                         "-t", formattedDuration,
-                        "-vn", "-ar", "44100", "-ac", "2", "-ab", selectedQuality, "-f", "mp3",
+                        "-vn", "-ar", "44100", "-ac", "2", "-ab", selectedQuality, "-f", "adts",
                         outputMediaPaths
                 };
 
@@ -424,6 +425,10 @@ public class CutMP3Vid extends AdHost
         // Key 9 is METADATA_KEY_DURATION. The source must report a duration, because a missing
         // value makes parseLong throw here, outside any try, and ends onCreate.
         long durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(9)); // 视频时长（毫秒）
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception e) {
+        }
 
 
         Log.e("file==", "==" + videoUrl);

@@ -454,12 +454,15 @@ public class TimeSliderView extends ViewGroup {
     }
 
     /**
-     * Tick spacing depends on thumbWidth; thumbs are re-placed from it in onSizeChanged.
+     * Tick spacing depends on thumbWidth; thumbs are re-placed from it here and in onSizeChanged.
      */
     public void setThumbWidth(final int width) {
         thumbWidth = width;
         leftThumb.setThumbWidth(width);
         rightThumb.setThumbWidth(width);
+        positionThumb(leftThumb, leftThumb.getRangeIndex());
+        positionThumb(rightThumb, rightThumb.getRangeIndex());
+        invalidate();
     }
 
     /**
@@ -475,6 +478,7 @@ public class TimeSliderView extends ViewGroup {
         tickCount = count;
         intervalCount = smallCount;
 
-        rightThumb.setTickIndex(intervalCount);
+        positionThumb(rightThumb, intervalCount);
+        invalidate();
     }
 }

@@ -156,6 +156,7 @@ public class MergeAudio extends AdHost implements View.OnClickListener {
                     MediaMetadataRetriever audioInfo1 = new MediaMetadataRetriever();
                     audioInfo1.setDataSource(audio_path);
                     String audioDuration1 = audioInfo1.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    audioInfo1.release();
                     long duration1 = Long.parseLong(audioDuration1);
                     String duration = formatDuration((int) duration1);
                     String name = fille2.getName();
@@ -183,9 +184,9 @@ public class MergeAudio extends AdHost implements View.OnClickListener {
         Rect bounds = i2 >= 30 ? currentWindowMetrics.getBounds() : null;
         float f = adContainer.getWidth();
         // A zero width means the container has not been laid out yet, so the window width is used
-        // instead.
+        // instead, or the display width before API 30.
         if (f == 0.0f) {
-            f = bounds.width();
+            f = bounds != null ? bounds.width() : getResources().getDisplayMetrics().widthPixels;
         }
         // Pixels become dp for the adaptive size, e.g. 1080 px at density 2.75 gives 392. The
         // variable holds a width despite its name.
@@ -244,6 +245,7 @@ public class MergeAudio extends AdHost implements View.OnClickListener {
                             MediaMetadataRetriever audioInfo1 = new MediaMetadataRetriever();
                             audioInfo1.setDataSource(((MediaItem) arrayList.get(i)).path);
                             String audioDuration1 = audioInfo1.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            audioInfo1.release();
                             long duration1 = Long.parseLong(audioDuration1);
 
                             command.add("-i");

@@ -117,6 +117,10 @@ public class CutAudio extends AdHost implements View.OnClickListener, RangeChang
         // Duration is in milliseconds. The "path" extra must name a readable file with duration
         // metadata, or setDataSource or parseLong throws here, outside any try block.
         long durat = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            mmr.release();
+        } catch (Exception e) {
+        }
         TextView name = findViewById(R.id.mvvideoname);
         Log.e("", "*********");
         Log.e("file==", "==" + file);
@@ -278,7 +282,9 @@ public class CutAudio extends AdHost implements View.OnClickListener, RangeChang
                 }
                 Log.e("q type", "==" + qtype);
 
-                String quality = this.quality[quality_spinner.getSelectedItemPosition()];
+                // VBR takes LAME's level, 9 (smallest) to 0 (best), so the top bitrate gives 0.
+                String quality = qtype.equals("-q:a") ? String.valueOf(9 - quality_spinner.getSelectedItemPosition())
+                        : this.quality[quality_spinner.getSelectedItemPosition()];
                 Log.e("quality", "==" + quality);
 
                 // "-map 0:a" keeps only the input's audio streams, and "-map_metadata 0:g" copies
@@ -310,11 +316,11 @@ public class CutAudio extends AdHost implements View.OnClickListener, RangeChang
 
                 String quality = this.quality[quality_spinner.getSelectedItemPosition()];
 
-                String[] command = {"-y", "-i", file, "-hide_banner", "-map", "0:a", "-map_metadata", "0:g", "-codec:a", "libmp3lame", "-strict", "experimental", "-ss", cc, "-t", cl, "-vn",
+                String[] command = {"-y", "-i", file, "-hide_banner", "-map", "0:a", "-map_metadata", "0:g", "-codec:a", "aac", "-strict", "experimental", "-ss", cc, "-t", cl, "-vn",
                         "-ar", "44100",
                         "-ac", "2",
                         "-ab", quality,
-                        "-f", "mp3", outputPath};
+                        "-f", "adts", outputPath};
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage("Processing audio file ...");

@@ -127,12 +127,9 @@ public class VidCut extends AdHost implements View.OnClickListener, RangeChangeL
         }
         try {
             int start = this.startMs;
-            // The length check uses whole seconds after truncation. Start 1,500 ms and end 6,400
-            // ms give 1 and 6 and pass, though the span is 4.9 s.
-            int startSeconds = (int) (start / 1000L);
             int end = this.endMs;
             // The selected clip has to be at least 5 seconds long
-            if ((int) (end / 1000L) - startSeconds >= 5) {
+            if (end - start >= 5000) {
                 OutputSettings.startTime = start;
                 OutputSettings.endTime = end;
                 formatTime(end - start);
@@ -158,6 +155,10 @@ public class VidCut extends AdHost implements View.OnClickListener, RangeChangeL
         long durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
         Integer.valueOf(mediaMetadataRetriever.extractMetadata(18)).getClass();
         Integer.valueOf(mediaMetadataRetriever.extractMetadata(19)).getClass();
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception e) {
+        }
         Log.e("file==", "==" + this.videoPath);
 
         ((ImageButton) findViewById(R.id.btn_back)).setOnClickListener(this);

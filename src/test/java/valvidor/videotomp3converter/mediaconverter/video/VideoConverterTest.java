@@ -80,6 +80,7 @@ public class VideoConverterTest {
 
         Done done = Robolectric.buildActivity(Done.class, convert).setup().get();
         MediaFixtures.idleUntil(() -> ShadowMediaScannerConnection.getSavedPaths().contains(done.outputPath));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().stream().allMatch(path -> new File(path).isFile()));
         assertTrue(done.outputPath.endsWith(".mkv"));
         assertEquals("matroska,webm", MediaFixtures.probe(done.outputPath, "format=format_name"));
         assertEquals("426\n240", MediaFixtures.probe(done.outputPath, "stream=width,height"));
@@ -106,7 +107,7 @@ public class VideoConverterTest {
     }
 
     @Test
-    public void optionButtonsSetFormatQualityAndSizeWithOneHighlightPerGroup() {
+    public void optionButtonsSetFormatQualityAndSizeWithOneHighlightPerGroup() throws Exception {
         ConvertParameter p = Robolectric.buildActivity(ConvertParameter.class,
                 new Intent().putExtra("path", video.getPath())).setup().get();
         assertEquals(video.getPath(), OutputSettings.inputPath);
@@ -133,6 +134,13 @@ public class VideoConverterTest {
             ((Button) size[0]).performClick();
             assertEquals(size[1], OutputSettings.width + "x" + OutputSettings.height);
         }
+        // From a 1080x1080 source the ratios keep 1080 and give the other side in an even size
+        ConvertParameter square = Robolectric.buildActivity(ConvertParameter.class, new Intent().putExtra("path",
+                MediaFixtures.video(video.getParentFile(), "square.mp4", 1, 1080, 1080).getPath())).setup().get();
+        square.ratio16x9Button.performClick();
+        assertEquals("1920x1080", OutputSettings.width + "x" + OutputSettings.height);
+        square.ratio9x16Button.performClick();
+        assertEquals("1080x1920", OutputSettings.width + "x" + OutputSettings.height);
         int unselected = ContextCompat.getColor(p, R.color.btn_text_default);
         assertEquals(unselected, p.res720pButton.getCurrentTextColor());
         assertEquals(unselected, p.mp4Button.getCurrentTextColor());
