@@ -27,7 +27,7 @@ import valvidor.videotomp3converter.mediaconverter.filepicker.activity.SelectFil
 import valvidor.videotomp3converter.mediaconverter.mediadirmp3.VideoPlayer;
 import valvidor.videotomp3converter.mediaconverter.selectaudiomp3.CutAudio;
 
-/** Issue 11: home -> picker -> CutAudio -> ffmpeg -> VideoPlayer. */
+/** Home -> picker -> CutAudio -> ffmpeg -> VideoPlayer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MediaFixtures.Scanner.class)
 public class AudioCutterTest {

@@ -30,7 +30,7 @@ import valvidor.videotomp3converter.mediaconverter.filepicker.model.EssFile;
 import valvidor.videotomp3converter.mediaconverter.mediadirmp3.VideoPlayer;
 import valvidor.videotomp3converter.mediaconverter.mergeaudiomp3.MergeAudio;
 
-/** Issue 12: home -> picker (several) -> MergeAudio -> ffmpeg concat -> VideoPlayer. */
+/** Home -> picker (several) -> MergeAudio -> ffmpeg concat -> VideoPlayer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MediaFixtures.Scanner.class)
 public class AudioMergerTest {

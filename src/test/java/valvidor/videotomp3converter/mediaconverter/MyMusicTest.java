@@ -38,7 +38,7 @@ import valvidor.videotomp3converter.mediaconverter.mediadirmp3.VideoPlayer;
 import valvidor.videotomp3converter.mediaconverter.myaudio.AudioSelect;
 import valvidor.videotomp3converter.mediaconverter.player.AudioPlayerView;
 
-/** Issue 13: My Music lists the bucket, MyPlayer plays and deletes; VideoPlayer shares. */
+/** My Music lists the bucket, MyPlayer plays and deletes; VideoPlayer shares. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMusicTest {
 

@@ -29,7 +29,7 @@ import valvidor.videotomp3converter.mediaconverter.cutaudiomedia.CutMP3Vid;
 import valvidor.videotomp3converter.mediaconverter.cutaudiomedia.TimeSliderView;
 import valvidor.videotomp3converter.mediaconverter.mediadirmp3.VideoPlayer;
 
-/** Issue 9, the CutMP3Vid part: the DurView range cut to an MP3, then VideoPlayer. */
+/** The video-to-MP3 cut: the DurView range cut to an MP3, then VideoPlayer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MediaFixtures.Scanner.class)
 public class VideoToMp3CutTest {

@@ -35,7 +35,7 @@ import valvidor.videotomp3converter.mediaconverter.selectvideomp4.OpenGallery;
 import valvidor.videotomp3converter.mediaconverter.vidcon.VidCut;
 
 /**
- * Issue 9, gallery part: OpenGallery scans MediaStore, its folder popup picks what the grid shows, and a tap opens
+ * OpenGallery scans MediaStore, its folder popup picks what the grid shows, and a tap opens
  * the cut screen of the mode (CutMP3Vid in mode 1, VidCut in mode 2); GIFs and images are refused.
  */
 @RunWith(RobolectricTestRunner.class)

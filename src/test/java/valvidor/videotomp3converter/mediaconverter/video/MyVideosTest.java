@@ -31,7 +31,7 @@ import valvidor.videotomp3converter.mediaconverter.vidmyplayer.VidMyPlayer;
 import valvidor.videotomp3converter.mediaconverter.vidmyplayer.VidMyVideo;
 import valvidor.videotomp3converter.mediaconverter.vidmyplayer.VidVideoPlayer;
 
-/** Issue 14: My videos lists the bucket, the player shows the file, Delete removes its row. */
+/** My videos lists the bucket, the player shows the file, Delete removes its row. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVideosTest {
     File dir;

@@ -42,7 +42,7 @@ import valvidor.videotomp3converter.mediaconverter.vidcon.VidCut;
 import valvidor.videotomp3converter.mediaconverter.vidmyplayer.VidVideoPlayer;
 
 /**
- * Issue 10: VidCut -> ConvertParameter -> Done converts the range with ffmpeg and opens the player; the option rules,
+ * VidCut -> ConvertParameter -> Done converts the range with ffmpeg and opens the player; the option rules,
  * a failed conversion and Back's cancel.
  */
 @RunWith(RobolectricTestRunner.class)

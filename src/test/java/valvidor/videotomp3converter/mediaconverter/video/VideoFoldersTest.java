@@ -25,7 +25,7 @@ import valvidor.videotomp3converter.mediaconverter.fgallery.FolderList;
 import valvidor.videotomp3converter.mediaconverter.fgallery.Videowise;
 import valvidor.videotomp3converter.mediaconverter.vidcon.VidCut;
 
-/** Issue 15: FolderList counts the videos per folder, Videowise lists a folder, a tap opens the cut screen. */
+/** FolderList counts the videos per folder, Videowise lists a folder, a tap opens the cut screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFoldersTest {
 
