@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 
 import java.util.HashMap;
 
-import G0.ThumbnailResult;
 import thumbnails.ThumbnailLoader;
 
 /**

@@ -1,6 +1,6 @@
 package valvidor.videotomp3converter.mediaconverter.fgallery;
 
-import app.dispatch2.TaggedDispatcher;
+import app.dispatch.TaggedDispatcher;
 
 import app.ui.ItemClickListener;
 

@@ -1,6 +1,6 @@
 package valvidor.videotomp3converter.mediaconverter.mergeaudiomp3;
 
-import app.dispatch2.TaggedDispatcher;
+import app.dispatch.TaggedDispatcher;
 
 import app.gallery.ClickDispatcher;
 

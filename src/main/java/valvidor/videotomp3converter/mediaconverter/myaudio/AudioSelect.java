@@ -2,7 +2,7 @@ package valvidor.videotomp3converter.mediaconverter.myaudio;
 
 import listeners.ClickListener;
 
-import app.dispatch2.TaggedDispatcher;
+import app.dispatch.TaggedDispatcher;
 
 import app.ui.AdLayoutListener;
 import app.ui.ItemClickListener;

@@ -2,7 +2,7 @@ package valvidor.videotomp3converter.mediaconverter.selectvideomp4;
 
 import app.core.TypedDelegate;
 
-import app.dispatch2.TaggedDispatcher;
+import app.dispatch.TaggedDispatcher;
 
 import app.items.ItemHolder;
 

@@ -2,7 +2,7 @@ package valvidor.videotomp3converter.mediaconverter.vidcon;
 
 import app.dispatch.TaskRunner;
 
-import app.dispatch2.TaggedDispatcher;
+import app.dispatch.TaggedDispatcher;
 
 import gallery.BackgroundTask;
 

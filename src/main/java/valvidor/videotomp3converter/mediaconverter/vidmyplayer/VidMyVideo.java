@@ -2,7 +2,7 @@ package valvidor.videotomp3converter.mediaconverter.vidmyplayer;
 
 import base.AdHost;
 
-import app.dispatch2.TaggedDispatcher;
+import app.dispatch.TaggedDispatcher;
 
 import listeners.ClickListener;
 

@@ -1,11 +1,8 @@
-package G0;
+package app.gallery;
 
 import android.graphics.Bitmap;
 
 import java.util.HashMap;
-
-import app.gallery.ThumbnailCallback;
-import app.gallery.ThumbnailTask;
 
 // Hands a loaded thumbnail to the callback waiting under its key, on the main thread.
 public final class ThumbnailResult implements Runnable {
