@@ -1,6 +1,9 @@
 package util;
 
 import android.os.SystemClock;
+import android.util.Log;
+
+import java.io.File;
 
 /**
  * Static helpers shared by the screens.
@@ -24,5 +27,24 @@ public final class AppHelper {
         }
         lastClickTime = now;
         return false;
+    }
+
+    /** Logs prefix + value under tag. */
+    public static void logValue(int value, String prefix, String tag) {
+        Log.e(tag, prefix + value);
+    }
+
+    /** Appends value to the builder and logs the result under tag. */
+    public static void logAppended(StringBuilder sb, long value, String tag) {
+        sb.append(value);
+        Log.e(tag, sb.toString());
+    }
+
+    public static String concat(String prefix, long value) {
+        return prefix + value;
+    }
+
+    public static boolean fileExists(String path) {
+        return new File(path).exists();
     }
 }

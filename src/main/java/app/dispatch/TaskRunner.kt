@@ -14,7 +14,7 @@ import android.provider.MediaStore
 import android.util.Log
 import android.view.MotionEvent
 import android.view.animation.AnimationUtils
-import androidx.fragment.app.r_2
+import util.AppHelper
 import androidx.work.Worker
 import app.ads.BackgroundExecutor
 import app.ads.FormErrorDispatcher
@@ -348,7 +348,7 @@ class TaskRunner(@JvmField val target: Any?, val kind: Int) : Runnable {
                     val totalDuration_ms = (mergeAudio.totalSeconds * 1000).toLong()
                     val progressFraction = interval_ms.toDouble() / totalDuration_ms.toDouble()
                     val progressPercent = Math.round(progressFraction * 100.0).toInt()
-                    r_2.o(progressPercent, "==", "===")
+                    AppHelper.logValue(progressPercent, "==", "===")
                     try {
                         mergeAudio.handler.post(ProgressTask(progressPercent, 2, this))
                     } catch (e: Exception) {
@@ -499,7 +499,7 @@ class TaskRunner(@JvmField val target: Any?, val kind: Int) : Runnable {
                     val totalDuration_ms = (cutAudio.cutLength * 1000).toLong()
                     val progressFraction = interval_ms.toDouble() / totalDuration_ms.toDouble()
                     val progressPercent = Math.round(progressFraction * 100.0).toInt()
-                    r_2.o(progressPercent, "==", "===")
+                    AppHelper.logValue(progressPercent, "==", "===")
                     try {
                         cutAudio.handler.post(ProgressTask(progressPercent, 4, this))
                     } catch (e: Exception) {

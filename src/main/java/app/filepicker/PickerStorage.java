@@ -1,6 +1,6 @@
 package app.filepicker;
 
-import androidx.fragment.app.r_2;
+import util.AppHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,7 +19,7 @@ public abstract class PickerStorage {
       DEFAULT_CONFIG = config;
       File imageDir;
       File noMediaFile;
-      if (!r_2.u(PickerConfig.PICTURES_DIR)) {
+      if (!AppHelper.fileExists(PickerConfig.PICTURES_DIR)) {
          imageDir = new File(PickerConfig.PICTURES_DIR);
          // Keeps the media scanner out of this directory
          noMediaFile = new File(PickerConfig.PICTURES_DIR + "/.nomedia");

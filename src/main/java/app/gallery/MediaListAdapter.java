@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.r_2;
 
 import com.bumptech.glide.RequestBuilder;
 
@@ -119,9 +118,9 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 loadThumbnail:
                 {
                     String path = video.path;
-                    // Loads from the file only when a path exists and r_2.u accepts it; otherwise
+                    // Loads from the file only when the path is set and the file exists; otherwise
                     // the box is grey and a thumbnail is built in the background.
-                    if (path != null && r_2.u(path))
+                    if (path != null && AppHelper.fileExists(path))
                     {
                         TypedDelegate helper = new TypedDelegate(11, false);
                         helper.loadImage(thumbnailView.getContext(), "file://" + video.path);

@@ -1,6 +1,6 @@
 package app.reactive;
 
-import androidx.fragment.app.r_2;
+import util.AppHelper;
 
 import io.reactivex.exceptions.ProtocolViolationException;
 
@@ -71,7 +71,7 @@ public enum CancelledSubscription
 	      return true;
 	    }
 	    RxJavaPlugins.onError(new IllegalArgumentException(
-	      r_2.j("n > 0 required but it was ", num)));
+	      AppHelper.concat("n > 0 required but it was ", num)));
 	    return false;
 	  }
   @Override

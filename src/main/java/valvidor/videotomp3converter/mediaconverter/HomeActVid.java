@@ -38,7 +38,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.r_2;
+import util.AppHelper;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -227,11 +227,11 @@ public class HomeActVid extends AdHost implements View.OnClickListener {
                     UpdateTask wrapped = new UpdateTask(connector, source, source, request, 2);
                     connector.getHandler().post(wrapped);
                 }
-                r_2.o(resultCode, "%%%%%%%%Update App", "%%%%%%%%%%Update App");
+                AppHelper.logValue(resultCode, "%%%%%%%%Update App", "%%%%%%%%%%Update App");
             } else if (resultCode == RESULT_CANCELED) {
-                r_2.o(resultCode, "Update CANCELED)", "Update CANCELED)");
+                AppHelper.logValue(resultCode, "Update CANCELED)", "Update CANCELED)");
             } else {
-                r_2.o(resultCode, "Update Error)", "Update Error)");
+                AppHelper.logValue(resultCode, "Update Error)", "Update Error)");
             }
         }
     }

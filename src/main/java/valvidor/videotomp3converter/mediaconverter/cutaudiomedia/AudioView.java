@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.r_2;
+import util.AppHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,7 +105,7 @@ public class AudioView
     // 预览线移动回调：记录预览时间
     @Override
     public final void onPreviewLineMove(int position) {
-        r_2.o(position, "==", "==onPreviewLineMove==");
+        AppHelper.logValue(position, "==", "==onPreviewLineMove==");
 
         final long courseDuration = duration;
         int previewTime = (int) ((position * courseDuration) / 100);
@@ -152,6 +152,6 @@ public class AudioView
         // 默认选择整个时间范围
         segmentEnd = duration;
 
-        r_2.t(new StringBuilder(""), segmentEnd, "=Video End duration==");
+        AppHelper.logAppended(new StringBuilder(""), segmentEnd, "=Video End duration==");
     }
 }

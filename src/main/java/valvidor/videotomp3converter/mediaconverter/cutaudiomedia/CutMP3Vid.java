@@ -26,7 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.r_2;
+import util.AppHelper;
 
 import app.ads.StoragePaths;
 
@@ -331,7 +331,7 @@ public class CutMP3Vid extends AdHost
 
     @Override
     public final void onPreviewLineMove(int position) {
-        r_2.o(position, "==2==", "2");
+        AppHelper.logValue(position, "==2==", "2");
     }
 
     /**
@@ -488,7 +488,7 @@ public class CutMP3Vid extends AdHost
 
         String actionBarLog = "==" + 0;
         Log.e("actionBarHeight==", actionBarLog);
-        r_2.t(new StringBuilder("=="), durationMs, "duration==");
+        AppHelper.logAppended(new StringBuilder("=="), durationMs, "duration==");
 
 
         startTime = (TextView) findViewById(R.id.txt_start);

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import util.AppHelper;
 
 import base.AdHost;
 
@@ -66,7 +66,7 @@ public class VidCut extends AdHost implements View.OnClickListener, RangeChangeL
 
     @Override
     public final void onPreviewLineMove(int position) {
-        r_2.o(position, "==2==", "2");
+        AppHelper.logValue(position, "==2==", "2");
     }
 
     @Override
@@ -172,7 +172,7 @@ public class VidCut extends AdHost implements View.OnClickListener, RangeChangeL
         this.durationText = durationLabel;
         durationLabel.setSelected(true);
         Log.e("actionBarHeight==", "==0");
-        r_2.t(new StringBuilder("=="), durationMs, "duration==");
+        AppHelper.logAppended(new StringBuilder("=="), durationMs, "duration==");
 
         this.startText = findViewById(R.id.text_start);
         this.endText = findViewById(R.id.text_end);
