@@ -11,7 +11,6 @@ import androidx.activity.result.ActivityResultCallback;
 import app.ads.FormErrorListener;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.measurement.J0_2;
 
 import consent.AdLoadChecker;
 
@@ -40,7 +39,8 @@ public final class PlayerCallback implements FormErrorListener, ActivityResultCa
         }
         if (((AdLoadChecker) player.consentHelper.b).canRequestAds()) {
             MobileAds.initialize(player, new MobileAdsInitListener(player, 0));
-            J0_2.m(MobileAds.getRequestConfiguration().toBuilder(), Arrays.asList("YOUR_TEST_DEVICE_ID"));
+            MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
+                    .setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
         }
         if (player.consentHelper.isPrivacyOptionsRequired()) {
             player.invalidateOptionsMenu();

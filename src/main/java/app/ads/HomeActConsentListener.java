@@ -3,7 +3,6 @@ package app.ads;
 import android.util.Log;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.measurement.J0_2;
 
 import consent.AdLoadChecker;
 
@@ -35,7 +34,8 @@ public final class HomeActConsentListener implements FormErrorListener, SuccessL
         }
         if (((AdLoadChecker) home.consentHelper.b).canRequestAds()) {
             MobileAds.initialize(home, new AdInitListener(home, 0));
-            J0_2.m(MobileAds.getRequestConfiguration().toBuilder(), Arrays.asList("YOUR_TEST_DEVICE_ID"));
+            MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
+                    .setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
         }
         if (home.consentHelper.isPrivacyOptionsRequired()) {
             home.invalidateOptionsMenu();

@@ -8,7 +8,6 @@ import ads.MobileAdsInitListener;
 import app.ads.FormErrorListener;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.measurement.J0_2;
 import com.google.android.gms.internal.measurement.R1;
 
 import consent.AdLoadChecker;
@@ -87,7 +86,8 @@ public final class TaggedDispatcher implements FormErrorListener {
             } else {
                 MobileAds.initialize(activity, new AdInitListener(mode));
             }
-            J0_2.m(MobileAds.getRequestConfiguration().toBuilder(), Arrays.asList("YOUR_TEST_DEVICE_ID"));
+            MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
+                    .setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
         }
         if (consent.isPrivacyOptionsRequired()) {
             activity.invalidateOptionsMenu();

@@ -13,7 +13,6 @@ import androidx.activity.result.ActivityResultCallback;
 import app.ads.FormErrorListener;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.measurement.J0_2;
 
 import java.util.Arrays;
 
@@ -46,8 +45,8 @@ import result.LoadResult;
 
 				android.util.Log.e("SDK LOAD", "SDK LOAD");
 				MobileAds.initialize(myPlayer1, new MyPlayerInitListener(myPlayer1, 0));
-				J0_2.m(MobileAds.getRequestConfiguration().toBuilder(),
-						Arrays.asList(new String[]{"YOUR_TEST_DEVICE_ID"}));
+				MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
+						.setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
 			}
 
 			// Rebuilds the options menu so a privacy-options entry can be shown.

@@ -13,7 +13,6 @@ import androidx.activity.result.ActivityResultCallback;
 import app.ads.FormErrorListener;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.measurement.J0_2;
 
 import java.util.Arrays;
 
@@ -44,7 +43,8 @@ public final class VideoPlayerCallbacks implements FormErrorListener, ActivityRe
         if (((AdLoadChecker) videoPlayer2.consentManager.b).canRequestAds()) {
             Log.e("SDK LOAD", "SDK LOAD");
             MobileAds.initialize(videoPlayer2, new VideoPlayerInitListener(videoPlayer2, 0));
-            J0_2.m(MobileAds.getRequestConfiguration().toBuilder(), Arrays.asList(new String[]{"YOUR_TEST_DEVICE_ID"}));
+            MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
+                    .setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
         }
         // Rebuilds the options menu so a privacy-options entry can be shown.
         if (videoPlayer2.consentManager.isPrivacyOptionsRequired()) {

@@ -47,7 +47,6 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.internal.measurement.J0_2;
 import com.google.android.gms.internal.measurement.R1;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -113,7 +112,8 @@ public class HomeActVid extends AdHost implements View.OnClickListener {
         if (((AdLoadChecker) consentHelper.b).canRequestAds()) {
             MobileAds.initialize(this, new AdInitListener(this, 1));
             List<String> testDevices = Arrays.asList("YOUR_TEST_DEVICE_ID");
-            J0_2.m(MobileAds.getRequestConfiguration().toBuilder(), testDevices);
+            MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
+                    .setTestDeviceIds(testDevices).build());
         }
 
         ((CardView) findViewById(R.id.btnSelectVideo)).setOnClickListener(this);

@@ -38,7 +38,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.internal.measurement.J0_2;
 import com.google.android.gms.internal.measurement.R1;
 
 import base.AdHost;
@@ -135,7 +134,8 @@ public class MyPlayer extends AdHost implements View.OnClickListener {
 
         if (((AdLoadChecker) consentForm.b).canRequestAds()) {
             MobileAds.initialize(this, new MyPlayerInitListener(this, 1));
-            J0_2.m(MobileAds.getRequestConfiguration().toBuilder(), Arrays.asList("YOUR_TEST_DEVICE_ID"));
+            MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
+                    .setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
         }
     }
 

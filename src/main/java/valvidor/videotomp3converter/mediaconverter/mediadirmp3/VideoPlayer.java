@@ -42,7 +42,6 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.internal.measurement.J0_2;
 import com.google.android.gms.internal.measurement.R1;
 
 import base.AdHost;
@@ -217,8 +216,8 @@ public class VideoPlayer extends AdHost implements View.OnClickListener {
             MobileAds.initialize(this, new
                     VideoPlayerInitListener
                             (this, 1));
-            J0_2.m(MobileAds.getRequestConfiguration().toBuilder(),
-                    Arrays.asList("YOUR_TEST_DEVICE_ID"));
+            MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
+                    .setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
         }
     }
 

@@ -60,7 +60,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.internal.measurement.J0_2;
 import com.google.android.gms.internal.measurement.R1;
 
 import base.AdHost;
@@ -302,10 +301,8 @@ public class OpenGallery extends AdHost implements View.OnClickListener {
         if (((AdLoadChecker) adLoader.b).canRequestAds()) {
 
             MobileAds.initialize(this, new MobileAdsInitListener(this, 1));
-            J0_2.m(
-                    MobileAds.getRequestConfiguration()
-                            .toBuilder(),
-                    Arrays.asList("YOUR_TEST_DEVICE_ID"));
+            MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
+                    .setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
 
         }
     }

@@ -45,7 +45,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.internal.measurement.J0_2;
 import com.google.android.gms.internal.measurement.R1;
 
 import java.io.File;
@@ -236,8 +235,8 @@ public class VidMyPlayer extends AdHost implements View.OnClickListener {
         // Ads are initialized only when consent allows requesting them
         if (((AdLoadChecker) consentHelper.b).canRequestAds()) {
             MobileAds.initialize(VidMyPlayer.this, new MobileAdsInitListener(this, 1));
-            J0_2.m(MobileAds.getRequestConfiguration().toBuilder(),
-                    Arrays.asList(new String[]{"YOUR_TEST_DEVICE_ID"}));
+            MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
+                    .setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
         }
 
         infoText = findViewById(R.id.infotext);

@@ -47,7 +47,6 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.internal.measurement.J0_2;
 import com.google.android.gms.internal.measurement.R1;
 
 import java.io.File;
@@ -247,8 +246,8 @@ public class VidVideoPlayer extends AdHost implements View.OnClickListener {
         // Ads are initialized only when consent allows requesting them
         if (((AdLoadChecker) consentHelper.b).canRequestAds()) {
             MobileAds.initialize(VidVideoPlayer.this, new MobileAdsInitCallback(this, 1));
-            J0_2.m(MobileAds.getRequestConfiguration().toBuilder(),
-                    Arrays.asList(new String[]{"YOUR_TEST_DEVICE_ID"}));
+            MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
+                    .setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
         }
 
         infoText = findViewById(R.id.infotext);
