@@ -27,7 +27,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
         Done done =  this.done;
         // getAndSet runs first, so the flag is set even when canRequestAds() is false. Later layout
         // passes will not retry.
-        if (done.completed.getAndSet(true) || !((AdLoadChecker) done.adLoader.b).canRequestAds()) {
+        if (done.completed.getAndSet(true) || !((AdLoadChecker) done.consentManager.b).canRequestAds()) {
           return;
         }
         done.loadBannerAd();

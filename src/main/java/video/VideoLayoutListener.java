@@ -18,7 +18,7 @@ public final class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayou
 
     @Override
     public void onGlobalLayout() {
-        if (!activity.isLoaded.getAndSet(true) && ((AdLoadChecker) activity.consentHelper.b).canRequestAds()) {
+        if (!activity.isLoaded.getAndSet(true) && ((AdLoadChecker) activity.consentManager.b).canRequestAds()) {
             activity.loadBannerAd();
         }
     }

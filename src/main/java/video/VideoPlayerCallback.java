@@ -37,12 +37,12 @@ public final class VideoPlayerCallback implements FormErrorListener, ActivityRes
         if (loadResult != null) {
             Log.w("====", loadResult.code + ": " + loadResult.message);
         }
-        if (((AdLoadChecker) player.consentHelper.b).canRequestAds()) {
+        if (((AdLoadChecker) player.consentManager.b).canRequestAds()) {
             MobileAds.initialize(player, new MobileAdsInitCallback(player, 0));
             MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
                     .setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
         }
-        if (player.consentHelper.isPrivacyOptionsRequired()) {
+        if (player.consentManager.isPrivacyOptionsRequired()) {
             player.invalidateOptionsMenu();
         }
     }

@@ -32,12 +32,12 @@ public final class HomeActConsentListener implements FormErrorListener, SuccessL
         if (loadResult != null) {
             Log.w("====", loadResult.code + ": " + loadResult.message);
         }
-        if (((AdLoadChecker) home.consentHelper.b).canRequestAds()) {
+        if (((AdLoadChecker) home.consentManager.b).canRequestAds()) {
             MobileAds.initialize(home, new AdInitListener(home, 0));
             MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
                     .setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
         }
-        if (home.consentHelper.isPrivacyOptionsRequired()) {
+        if (home.consentManager.isPrivacyOptionsRequired()) {
             home.invalidateOptionsMenu();
         }
     }

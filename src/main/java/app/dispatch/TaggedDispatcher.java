@@ -53,27 +53,27 @@ public final class TaggedDispatcher implements FormErrorListener {
                 mode = 0;
                 break;
             case 2:
-                consent = ((AudioSelect) target).helper;
+                consent = ((AudioSelect) target).consentManager;
                 mode = 1;
                 break;
             case 4:
-                consent = ((OpenGallery) target).adLoader;
+                consent = ((OpenGallery) target).consentManager;
                 mode = -1;
                 break;
             case 6:
-                consent = ((Done) target).adLoader;
+                consent = ((Done) target).consentManager;
                 mode = 2;
                 break;
             case 7:
-                consent = ((VidMyVideo) target).consentHelper;
+                consent = ((VidMyVideo) target).consentManager;
                 mode = 3;
                 break;
             case 27:
-                consent = ((FolderList) target).adsInitializer;
+                consent = ((FolderList) target).consentManager;
                 mode = 4;
                 break;
             case 28:
-                consent = ((Videowise) target).adsInitializer;
+                consent = ((Videowise) target).consentManager;
                 mode = 5;
                 break;
             default:

@@ -41,7 +41,7 @@ import result.LoadResult;
 			final MyPlayer myPlayer1 = myPlayer;
 			// The ads SDK starts only once consent allows ad requests. Its completion loads the
 			// native ad.
-			if (((AdLoadChecker) myPlayer1.consentForm.b).canRequestAds()) {
+			if (((AdLoadChecker) myPlayer1.consentManager.b).canRequestAds()) {
 
 				android.util.Log.e("SDK LOAD", "SDK LOAD");
 				MobileAds.initialize(myPlayer1, new MyPlayerInitListener(myPlayer1, 0));
@@ -50,7 +50,7 @@ import result.LoadResult;
 			}
 
 			// Rebuilds the options menu so a privacy-options entry can be shown.
-			if (myPlayer1.consentForm.isPrivacyOptionsRequired()) {
+			if (myPlayer1.consentManager.isPrivacyOptionsRequired()) {
 				myPlayer1.invalidateOptionsMenu();
 			}
 		}

@@ -35,7 +35,7 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             mainActivity = this.activity;
             // The flag is set before canRequestAds is consulted, so a refusal here is not retried on
             // later layouts.
-            if (!mainActivity.loaded.getAndSet(true) && ((AdLoadChecker) mainActivity.helper.b).canRequestAds()) {
+            if (!mainActivity.loaded.getAndSet(true) && ((AdLoadChecker) mainActivity.consentManager.b).canRequestAds()) {
                 mainActivity.loadBannerAd();
             }
         }

@@ -85,7 +85,7 @@ public class HomeActVid extends AdHost implements View.OnClickListener {
     public InterstitialAd interstitialAd;
     public FrameLayout adContainer;
     public NativeAd nativeAd;
-    public R1 consentHelper;
+    public R1 consentManager;
     public UpdateManager appUpdateManager;
     /**
      * Set by the first click and cleared only in onResume. Branches that return early or open
@@ -101,15 +101,15 @@ public class HomeActVid extends AdHost implements View.OnClickListener {
         adContainer.setVisibility(View.GONE);
 
         try {
-            consentHelper = new R1(this);
-            consentHelper.a(new HomeActConsentListener(this));
+            consentManager = new R1(this);
+            consentManager.a(new HomeActConsentListener(this));
         } catch (Exception e) {
         }
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // The ads SDK is initialised only when consent allows ad requests.
-        if (((AdLoadChecker) consentHelper.b).canRequestAds()) {
+        if (((AdLoadChecker) consentManager.b).canRequestAds()) {
             MobileAds.initialize(this, new AdInitListener(this, 1));
             List<String> testDevices = Arrays.asList("YOUR_TEST_DEVICE_ID");
             MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()

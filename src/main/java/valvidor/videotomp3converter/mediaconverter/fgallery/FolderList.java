@@ -57,7 +57,7 @@ public class FolderList extends AdHost implements LoaderManager.LoaderCallbacks<
     public FolderList activity;
     public AdView adView;
     public LinearLayout adContainer;
-    public R1 adsInitializer; 
+    public R1 consentManager; 
 	public final AtomicBoolean isLoading = new AtomicBoolean(false);
 	
     @Override
@@ -111,9 +111,9 @@ public class FolderList extends AdHost implements LoaderManager.LoaderCallbacks<
      
     	adContainer=(LinearLayout)findViewById(R.id.adcontainer);
 		
-		adsInitializer = new R1(this);
+		consentManager = new R1(this);
 		
-		adsInitializer.a(new TaggedDispatcher(
+		consentManager.a(new TaggedDispatcher(
 				this, 27 ));
 		
 		adContainer

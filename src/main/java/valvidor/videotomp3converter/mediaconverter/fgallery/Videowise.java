@@ -47,7 +47,7 @@ public class Videowise extends AdHost implements LoaderManager.LoaderCallbacks<C
     public static final int defaultIndex;
 
     
-    public R1 adsInitializer;
+    public R1 consentManager;
     public AdView adView;
     public final AtomicBoolean isLoading = new AtomicBoolean(false);
     public LinearLayout adContainer;
@@ -143,9 +143,9 @@ public class Videowise extends AdHost implements LoaderManager.LoaderCallbacks<C
 
          LoaderManager.getInstance(this).initLoader(1, null, this);
  		
-        adsInitializer = new R1(this);
+        consentManager = new R1(this);
 		
-		adsInitializer.a(new TaggedDispatcher(
+		consentManager.a(new TaggedDispatcher(
 				this, 28 ));
 		
 		adContainer

@@ -62,7 +62,7 @@ public class MyPlayer extends AdHost implements View.OnClickListener {
     public ImageButton backButton, deleteButton, shareButton;
     public NativeAd nativeAd;
     public FrameLayout adContainer;
-    public R1 consentForm;
+    public R1 consentManager;
     public AudioPlayerView mediaPlayer;
     public ProgressDialog progressDialog = null;
     public String filePath;
@@ -82,8 +82,8 @@ public class MyPlayer extends AdHost implements View.OnClickListener {
         adContainer = findViewById(R.id.adContainer);
         adContainer.setVisibility(View.GONE);
         try {
-            consentForm = new R1(this);
-            consentForm.a(new MyPlayerCallbacks(this));
+            consentManager = new R1(this);
+            consentManager.a(new MyPlayerCallbacks(this));
         } catch (Exception e) {
         }
 
@@ -132,7 +132,7 @@ public class MyPlayer extends AdHost implements View.OnClickListener {
         } catch (Exception e) {
         }
 
-        if (((AdLoadChecker) consentForm.b).canRequestAds()) {
+        if (((AdLoadChecker) consentManager.b).canRequestAds()) {
             MobileAds.initialize(this, new MyPlayerInitListener(this, 1));
             MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
                     .setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());

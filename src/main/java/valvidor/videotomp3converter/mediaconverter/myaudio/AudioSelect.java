@@ -50,7 +50,7 @@ public class AudioSelect extends AdHost implements LoaderManager.LoaderCallbacks
     public LinearLayout adContainer;
     public AdView adView;
 
-    public R1 helper;
+    public R1 consentManager;
 
     public MediaCursorAdapter adapter;
 
@@ -142,8 +142,8 @@ public class AudioSelect extends AdHost implements LoaderManager.LoaderCallbacks
         loaderRegistry.initLoader(1, null, this);
 
         adContainer = (LinearLayout) findViewById(R.id.adContainer);
-        helper = new R1(this);
-        helper.a(new TaggedDispatcher(this, 2));
+        consentManager = new R1(this);
+        consentManager.a(new TaggedDispatcher(this, 2));
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new AdLayoutListener(this, 0));
     }
 

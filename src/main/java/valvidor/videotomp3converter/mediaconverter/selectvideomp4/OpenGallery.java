@@ -92,7 +92,7 @@ public class OpenGallery extends AdHost implements View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
     public FrameLayout adContainer;
     public NativeAd nativeAd;
-    public R1 adLoader;
+    public R1 consentManager;
 
     /**
      * The native ad's video starts muted, and load failures go to AdLoadErrorLogger.
@@ -290,15 +290,15 @@ public class OpenGallery extends AdHost implements View.OnClickListener {
         adContainer = findViewById(R.id.adContainer);
         adContainer.setVisibility(View.GONE);
         try {
-            this.adLoader = new R1(this);
-            this.adLoader.a(new TaggedDispatcher(this, 4));
+            this.consentManager = new R1(this);
+            this.consentManager.a(new TaggedDispatcher(this, 4));
         } catch (Exception e) {
         }
 
 
         findViewById(R.id.b_iv_native_cancel).setOnClickListener(new ClickListener(this, 4));
         // Mobile Ads is only initialised when the consent check allows ad requests.
-        if (((AdLoadChecker) adLoader.b).canRequestAds()) {
+        if (((AdLoadChecker) consentManager.b).canRequestAds()) {
 
             MobileAds.initialize(this, new MobileAdsInitListener(this, 1));
             MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()

@@ -47,7 +47,7 @@ public class ConvertParameter extends AdHost implements View.OnClickListener {
     public MediaFileInfo sourceInfo;
     public FrameLayout adContainer;
     public NativeAd nativeAd;
-    public R1 consent;
+    public R1 consentManager;
 
     // Height for a new width that keeps the source's aspect ratio, rounded to an even number.
     public static int scaledHeight(int srcHeight, int srcWidth, int targetWidth) {
@@ -151,13 +151,13 @@ public class ConvertParameter extends AdHost implements View.OnClickListener {
         highButton.performClick();
         originalButton.performClick();
 
-        consent = new R1(this);
-        consent.a(error -> {
-            if (((AdLoadChecker) consent.b).canRequestAds()) {
+        consentManager = new R1(this);
+        consentManager.a(error -> {
+            if (((AdLoadChecker) consentManager.b).canRequestAds()) {
                 MobileAds.initialize(this, new AdInitListener(this, 0));
             }
         });
-        if (((AdLoadChecker) consent.b).canRequestAds()) {
+        if (((AdLoadChecker) consentManager.b).canRequestAds()) {
             MobileAds.initialize(this, new AdInitListener(this, 1));
         }
     }

@@ -82,7 +82,7 @@ public class Done extends AdHost implements View.OnClickListener, CropCallback {
     public final AtomicBoolean completed = new AtomicBoolean(false);
     public AliyunICrop cropper;
     public static final int DEFAULT_VALUE = 0;
-    public R1 adLoader;
+    public R1 consentManager;
     public LinearLayout adContainer;
     public AdView bannerAd;
 
@@ -167,8 +167,8 @@ public class Done extends AdHost implements View.OnClickListener, CropCallback {
         super.onCreate(bundle);
         setContentView(R.layout.activity_quality);
         adContainer = findViewById(R.id.adContainer);
-        this.adLoader = new R1(this);
-        this.adLoader.a(new TaggedDispatcher(this, 6));
+        this.consentManager = new R1(this);
+        this.consentManager.a(new TaggedDispatcher(this, 6));
 
 
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this, DEFAULT_VALUE));

@@ -68,7 +68,7 @@ public class VidMyPlayer extends AdHost implements View.OnClickListener {
     public ProgressDialog progressDialog = null;
     public FrameLayout adContainer;
     public NativeAd nativeAd;
-    public R1 consentHelper;
+    public R1 consentManager;
 
     public TextView savedPathText, infoText, sizeText;
 
@@ -228,12 +228,12 @@ public class VidMyPlayer extends AdHost implements View.OnClickListener {
         sizeText = findViewById(R.id.sizetext);
         File videoFile = new File(videoPath);
         try {
-            consentHelper = new R1(VidMyPlayer.this);
-            consentHelper.a(new PlayerCallback(this));
+            consentManager = new R1(VidMyPlayer.this);
+            consentManager.a(new PlayerCallback(this));
         } catch (Exception e) {
         }
         // Ads are initialized only when consent allows requesting them
-        if (((AdLoadChecker) consentHelper.b).canRequestAds()) {
+        if (((AdLoadChecker) consentManager.b).canRequestAds()) {
             MobileAds.initialize(VidMyPlayer.this, new MobileAdsInitListener(this, 1));
             MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
                     .setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());

@@ -49,7 +49,7 @@ public class VidMyVideo extends AdHost implements LoaderManager.LoaderCallbacks<
     public LinearLayout adContainer;
     public String folderName;
     public AdView bannerAd;
-    public R1 consentHelper;
+    public R1 consentManager;
     public final AtomicBoolean isLoaded = new AtomicBoolean(false);
 
     static {
@@ -97,9 +97,9 @@ public class VidMyVideo extends AdHost implements LoaderManager.LoaderCallbacks<
         // is fine.
         LoaderManager.getInstance(this).initLoader(1, null, this);
 
-        consentHelper = new R1(this);
+        consentManager = new R1(this);
 
-        consentHelper.a(new TaggedDispatcher(this, 7));
+        consentManager.a(new TaggedDispatcher(this, 7));
 
             adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new VideoLayoutListener(this, 0));
     }

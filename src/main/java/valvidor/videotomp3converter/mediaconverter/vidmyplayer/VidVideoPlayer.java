@@ -70,7 +70,7 @@ public class VidVideoPlayer extends AdHost implements View.OnClickListener {
     public ProgressDialog progressDialog = null;
     public FrameLayout adContainer;
     public NativeAd nativeAd;
-    public R1 consentHelper;
+    public R1 consentManager;
 
     public InterstitialAd interstitialAd;
     public TextView savedPathText, infoText, sizeText;
@@ -239,12 +239,12 @@ public class VidVideoPlayer extends AdHost implements View.OnClickListener {
         sizeText = findViewById(R.id.sizetext);
         File videoFile = new File(videoPath);
         try {
-            consentHelper = new R1(VidVideoPlayer.this);
-            consentHelper.a(new VideoPlayerCallback(this));
+            consentManager = new R1(VidVideoPlayer.this);
+            consentManager.a(new VideoPlayerCallback(this));
         } catch (Exception e) {
         }
         // Ads are initialized only when consent allows requesting them
-        if (((AdLoadChecker) consentHelper.b).canRequestAds()) {
+        if (((AdLoadChecker) consentManager.b).canRequestAds()) {
             MobileAds.initialize(VidVideoPlayer.this, new MobileAdsInitCallback(this, 1));
             MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
                     .setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
