@@ -20,8 +20,7 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-        // 4 为返回键
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Playback stops before the dialog closes, so no audio keeps playing behind a
             // dismissed dialog.
             this.audio.playerView.stop();
@@ -29,6 +28,6 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
         }
 
         // Only the back key is consumed; volume and other keys go on to the system.
-        return keyCode == 4;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

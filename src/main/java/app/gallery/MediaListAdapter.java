@@ -153,7 +153,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 else
                 {
-                    durationContainer.setVisibility(0);
+                    durationContainer.setVisibility(View.VISIBLE);
                     if (duration != 0)
                     {
                         Object[] objArr = new Object[2];
@@ -315,7 +315,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     OpenGallery page = ((OpenGallery) holder.dispatcher);
                     if (video == null)
                     {
-                        Toast.makeText(page, "Media files are not found", 0).show();
+                        Toast.makeText(page, "Media files are not found", Toast.LENGTH_SHORT).show();
                     }
                     else
                     {
@@ -341,7 +341,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             if (video.mimeType.startsWith("image"))
                             {
                                 Log.e("===Image Path", "===" + path);
-                                Toast.makeText(page, "Images files are not supported", 0).show();
+                                Toast.makeText(page, "Images files are not supported", Toast.LENGTH_SHORT).show();
                             }
                             else
                             {
@@ -370,7 +370,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                         else
                         {
-                            Toast.makeText(page, R.string.gif_not_supported, 0).show();
+                            Toast.makeText(page, R.string.gif_not_supported, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

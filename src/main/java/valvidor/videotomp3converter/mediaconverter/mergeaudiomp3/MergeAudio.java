@@ -299,7 +299,7 @@ public class MergeAudio extends AdHost implements View.OnClickListener {
                     }
                 }
                 // Toast duration 1 is LENGTH_LONG.
-                Toast.makeText(getApplicationContext(), "Please select files....", 1).show();
+                Toast.makeText(getApplicationContext(), "Please select files....", Toast.LENGTH_LONG).show();
                 return;
             case R.id.ibBack:
                 onBackPressed();

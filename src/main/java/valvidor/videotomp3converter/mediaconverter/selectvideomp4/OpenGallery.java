@@ -44,6 +44,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -159,7 +160,7 @@ public class OpenGallery extends AdHost implements View.OnClickListener {
         // FEATURE_NO_TITLE must be requested before setContentView, or the platform throws.
         requestWindowFeature(1);
         // FLAG_KEEP_SCREEN_ON keeps the display awake while the gallery is open.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_gallery);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view_gallery);
         TextView textView = (TextView) findViewById(R.id.text_view_title);
@@ -191,7 +192,7 @@ public class OpenGallery extends AdHost implements View.OnClickListener {
             videoFolderManager.rootPath = externalFilesDir.getPath();
         } else {
             videoFolderManager.rootPath = null;
-            Toast.makeText(this, getString(R.string.no_application_path_found), 0).show();
+            Toast.makeText(this, getString(R.string.no_application_path_found), Toast.LENGTH_SHORT).show();
         }
         this.folderManager = videoFolderManager;
         ThumbnailLoader thumbnailLoader = new ThumbnailLoader(DEFAULT_VALUE);
